@@ -13,7 +13,9 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 import com.lorreto.instafakechat.R;
 import com.lorreto.instafakechat.database.DatabaseHelper;
 import com.lorreto.instafakechat.c.ChatProfile;
@@ -60,7 +62,7 @@ public class AddUserActivity extends AppCompatActivity {
     private DatabaseHelper database;
     private AddUserSaveTask loadTask;
     private AdView adView;
-    private com.google.android.gms.ads.i interstitialAd;
+    private InterstitialAd interstitialAd;
     private View.OnClickListener clickListener = new AddUserClickListener(this);
 
 
@@ -88,11 +90,11 @@ public class AddUserActivity extends AppCompatActivity {
 
     private void setupAdView() {
         adView = (AdView) findViewById(R.id.add_user_ad_View);
-        com.google.android.gms.ads.d adRequest = new com.google.android.gms.ads.f()
-                .a();
-        // adView.a is called whatever shouldShowAds returns. Only the visibility depends on that
+        AdRequest adRequest = new AdRequest.Builder()
+                .build();
+        // adView.loadAd is called whatever shouldShowAds returns. Only the visibility depends on that
         // check.
-        adView.a(adRequest);
+        adView.loadAd(adRequest);
         if (AppUtils.shouldShowAds(context)) {
             adView.setVisibility(View.VISIBLE);
         } else {
@@ -164,11 +166,11 @@ public class AddUserActivity extends AppCompatActivity {
      */
     final void loadInterstitial() {
         if (context != null) {
-            interstitialAd = new com.google.android.gms.ads.i(this);
-            interstitialAd.a(getResources().getString(R.string.interstitial_full_screen));
-            interstitialAd.a(new com.google.android.gms.ads.f()
-                    .a());
-            interstitialAd.a(new AddUserAdListener(this));
+            interstitialAd = new InterstitialAd(this);
+            interstitialAd.setAdUnitId(getResources().getString(R.string.interstitial_full_screen));
+            interstitialAd.loadAd(new AdRequest.Builder()
+                    .build());
+            interstitialAd.setAdListener(new AddUserAdListener(this));
         }
 
     }
@@ -177,8 +179,8 @@ public class AddUserActivity extends AppCompatActivity {
         if (context != null) {
             // The ad is shown only when ads are allowed and the ad's a() check passes. Any other
             // case reloads it instead.
-            if (AppUtils.shouldShowAds(context) && interstitialAd != null && interstitialAd.a()) {
-                interstitialAd.b();
+            if (AppUtils.shouldShowAds(context) && interstitialAd != null && interstitialAd.isLoaded()) {
+                interstitialAd.show();
             } else {
                 loadInterstitial();
             }
@@ -196,7 +198,7 @@ public class AddUserActivity extends AppCompatActivity {
             if (user.getAvatar() == null) {
                 profileImage.setImageDrawable(context.getResources().getDrawable(R.drawable.avatar_contact));
             } else {
-                avatarBitmap = ImageUtils.toBitmap(user.getAvatar());
+                avatarBitmap = ImageUtils.bytesToBitmap(user.getAvatar());
                 if (avatarBitmap == null) {
                     avatarBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.avatar_contact);
                 }
@@ -232,11 +234,11 @@ public class AddUserActivity extends AppCompatActivity {
         }
         ChatProfile item = new ChatProfile();
         item.setTitle(name);
-        item.setAvatar(ImageUtils.toBytes(avatarBitmap));
+        item.setAvatar(ImageUtils.bitmapToBytes(avatarBitmap));
         // In edit mode the passed-in user is changed in place. The new item copies its remaining
         // fields so updateUser keeps them, and user.getIndex() picks the row.
         if (editMode || chatEditMode) {
-            user.setAvatar(ImageUtils.toBytes(avatarBitmap));
+            user.setAvatar(ImageUtils.bitmapToBytes(avatarBitmap));
             user.setTitle(name);
             item.setPinned(user.isPinned());
             item.setSubtitle(user.getSubtitle());

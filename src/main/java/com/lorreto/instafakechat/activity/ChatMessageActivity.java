@@ -6,6 +6,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -16,6 +17,8 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.lorreto.instafakechat.R;
 import com.lorreto.instafakechat.adapters.MessageAdapter;
 import com.lorreto.instafakechat.database.DatabaseHelper;
@@ -47,7 +50,7 @@ public class ChatMessageActivity extends AppCompatActivity implements co.mobiwis
     private Bitmap pendingImage;
 
     MessageAdapter adapter;
-    ArrayList messages;
+    ArrayList<ChatMessage> messages;
     ChatProfile chatItem;
     EditText messageEdit;
     DatabaseHelper database;
@@ -55,7 +58,7 @@ public class ChatMessageActivity extends AppCompatActivity implements co.mobiwis
      * Decides the side of the next message. The send buttons set it before calling sendText.
      */
     Sender sender = Sender.SELF;
-    private com.google.android.gms.ads.i interstitialAd;
+    private InterstitialAd interstitialAd;
     private View.OnClickListener clickListener = new ChatMessageClickListener(this);
     private View.OnKeyListener keyListener = new ChatMessageKeyListener(this);
     private final TextWatcher textWatcher = new ChatMessageTextWatcher(this);
@@ -88,11 +91,11 @@ public class ChatMessageActivity extends AppCompatActivity implements co.mobiwis
 
     final void setupAds() {
         if (context != null) {
-            interstitialAd = new com.google.android.gms.ads.i(this);
-            interstitialAd.a(getResources().getString(R.string.interstitial_full_screen));
-            interstitialAd.a(new com.google.android.gms.ads.f()
-                    .a());
-            interstitialAd.a(new com.lorreto.instafakechat.activity.ChatMessageAdListener(this));
+            interstitialAd = new InterstitialAd(this);
+            interstitialAd.setAdUnitId(getResources().getString(R.string.interstitial_full_screen));
+            interstitialAd.loadAd(new AdRequest.Builder()
+                    .build());
+            interstitialAd.setAdListener(new com.lorreto.instafakechat.activity.ChatMessageAdListener(this));
         }
     }
 
@@ -100,8 +103,8 @@ public class ChatMessageActivity extends AppCompatActivity implements co.mobiwis
         if (context != null) {
             // The ad is shown only when ads are allowed and the ad's a() check passes. Otherwise
             // setupAds rebuilds it.
-            if (AppUtils.shouldShowAds(context) && interstitialAd != null && interstitialAd.a()) {
-                interstitialAd.b();
+            if (AppUtils.shouldShowAds(context) && interstitialAd != null && interstitialAd.isLoaded()) {
+                interstitialAd.show();
             } else {
                 setupAds();
             }
@@ -231,7 +234,7 @@ public class ChatMessageActivity extends AppCompatActivity implements co.mobiwis
         titleText.setOnClickListener(clickListener);
     }
 
-    private void handleClick(View view) {
+    void handleClick(View view) {
         switch (view.getId()) {
             case R.id.chat_message_back_toolbar:
                 goHome();
@@ -305,7 +308,7 @@ public class ChatMessageActivity extends AppCompatActivity implements co.mobiwis
      * setTimestamp receives the chat's index, setText receives the display time, and the typed
      * text goes in the caption.
      */
-    private void sendText(String text, Sender self) {
+    void sendText(String text, Sender self) {
         ChatMessage item = new ChatMessage();
         item.setTimestamp((long) chatItem.getIndex());
         item.setReadTime(AppUtils.toTimeKey(System.currentTimeMillis()));
@@ -314,7 +317,7 @@ public class ChatMessageActivity extends AppCompatActivity implements co.mobiwis
         item.setCaption(text);
         item.setRead(true);
         if (pendingImage != null) {
-            item.setPhoto(ImageUtils.toBytes(pendingImage));
+            item.setPhoto(ImageUtils.bitmapToBytes(pendingImage));
         }
         // fontSize encodes side and kind. The hundreds digit is 2 for SELF and 1 for OTHER, and
         // the units digit is 0 for text, 1 for heart and 2 for photo. For example, 201 is a heart
@@ -345,7 +348,7 @@ public class ChatMessageActivity extends AppCompatActivity implements co.mobiwis
     /**
      * Same as sendText, with the caption "heart" and font codes 201 and 101.
      */
-    private void sendHeart(Sender self) {
+    void sendHeart(Sender self) {
         ChatMessage item = new ChatMessage();
         item.setTimestamp((long) chatItem.getIndex());
         item.setReadTime(AppUtils.toTimeKey(System.currentTimeMillis()));
@@ -354,7 +357,7 @@ public class ChatMessageActivity extends AppCompatActivity implements co.mobiwis
         item.setCaption("heart");
         item.setRead(true);
         if (pendingImage != null) {
-            item.setPhoto(ImageUtils.toBytes(pendingImage));
+            item.setPhoto(ImageUtils.bitmapToBytes(pendingImage));
         }
         if (Sender.SELF == self) {
             item.setSelected(true);
@@ -381,7 +384,7 @@ public class ChatMessageActivity extends AppCompatActivity implements co.mobiwis
      * Same as sendText, with the caption "photo" and font codes 202 and 102. The image comes from
      * pendingImage.
      */
-    private void sendPhoto(final Sender self) {
+    void sendPhoto(final Sender self) {
         ChatMessage item = new ChatMessage();
         item.setTimestamp((long) chatItem.getIndex());
         item.setReadTime(AppUtils.toTimeKey(System.currentTimeMillis()));
@@ -390,7 +393,7 @@ public class ChatMessageActivity extends AppCompatActivity implements co.mobiwis
         item.setCaption("photo");
         item.setRead(true);
         if (pendingImage != null) {
-            item.setPhoto(ImageUtils.toBytes(pendingImage));
+            item.setPhoto(ImageUtils.bitmapToBytes(pendingImage));
         }
         if (Sender.SELF == self) {
             item.setSelected(true);
@@ -416,14 +419,14 @@ public class ChatMessageActivity extends AppCompatActivity implements co.mobiwis
     /**
      * The text box starts with the chat's status, and position is handed to the save listener.
      */
-    private void showEditDialog(ChatMessage params, final int position) {
-        android.support.v7.app.r builder = new android.support.v7.app.r(this);
+    void showEditDialog(ChatMessage params, final int position) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         final EditText input = new EditText(this);
         input.setText(chatItem.getStatus());
-        builder.b(input);
-        builder.a(getResources().getString(R.string.save_big), new ChatMessageEditDialogListener(this, input, position));
-        builder.b(getResources().getString(R.string.cancel), new DismissDialogListener(this));
-        builder.c();
+        builder.setView(input);
+        builder.setPositiveButton(getResources().getString(R.string.save_big), new ChatMessageEditDialogListener(this, input, position));
+        builder.setNegativeButton(getResources().getString(R.string.cancel), new DismissDialogListener(this));
+        builder.show();
 
     }
 
@@ -433,10 +436,10 @@ public class ChatMessageActivity extends AppCompatActivity implements co.mobiwis
      */
     private void showSenderDialog(final int type) {
         CharSequence[] items = new CharSequence[]{getString(R.string.my_friend), getString(R.string.me)};
-        android.support.v7.app.r builder = new android.support.v7.app.r(this);
-        builder.a(getString(R.string.author));
-        builder.a(items, new ChatMessageTypeDialogListener(this, type));
-        builder.c();
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(getString(R.string.author));
+        builder.setItems(items, new ChatMessageTypeDialogListener(this, type));
+        builder.show();
     }
 
     private void showHeader(ChatProfile params) {
@@ -499,7 +502,7 @@ public class ChatMessageActivity extends AppCompatActivity implements co.mobiwis
 
     }
 
-    private void sortMessages(ArrayList mMessages) {
+    void sortMessages(ArrayList mMessages) {
         if (mMessages != null && mMessages.size() > 0) {
             Collections.sort(mMessages, new ChatMessageTimeComparator(this));
         }

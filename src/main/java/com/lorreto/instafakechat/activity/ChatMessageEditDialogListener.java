@@ -19,11 +19,11 @@ class ChatMessageEditDialogListener implements DialogInterface.OnClickListener{
 	public void onClick(DialogInterface dialog, int which) {
 		final String text = textField.getText().toString();
 		dialog.dismiss();
-		// The new caption goes to both the list entry at position and activity.chatItem; only
-		// chatItem is written, keyed by its timestamp.
+		// The new text goes to the header row at position and to activity.chatItem's status;
+		// only chatItem is written, keyed by its index.
 		activity.messages.get(position).setCaption(text);
-		activity.chatItem.setCaption(text);
-		activity.database.updateMessage(activity.chatItem, activity.chatItem.getTimestamp());
+		activity.chatItem.setStatus(text);
+		activity.database.updateUser(activity.chatItem, activity.chatItem.getIndex());
 		if(activity.adapter != null)
 			activity.adapter.notifyDataSetChanged();
 	}

@@ -32,7 +32,7 @@ public class ChatMessageLoadTask extends AsyncTask<Void, Void, Boolean>  {
 			// With no database the load is skipped and still reports true; loaded messages are
 			// sorted before they are shown.
 			if(activity.database != null){
-				activity.messages = activity.database.getChatMessages(activity.context,activity.chatItem.getTimestamp());
+				activity.messages = activity.database.getChatMessages(activity.context,activity.chatItem.getIndex());
 				activity.sortMessages(activity.messages);
 			}
 		} catch (Exception e) {

@@ -16,20 +16,20 @@ class ChatMessageTypeDialogListener implements DialogInterface.OnClickListener{
 	
 	@Override
 	public void onClick(DialogInterface dialog, int item) {
-		// Item 0 means OTHER, item 1 SELF, and the choice stays in activity.sender. Type 2 sends a
-		// heart, type 1 a photo, other types send nothing.
+		// Item 0 means OTHER, item 1 SELF, and the choice stays in activity.sender. Type 1 sends a
+		// heart, type 2 a photo, other types send nothing.
 		if (item == 0) {
 			activity.sender = Sender.OTHER;
-			if (dialogType == 2){
+			if (dialogType == 1){
 				activity.sendHeart(activity.sender);
-			}else if (dialogType == 1){
+			}else if (dialogType == 2){
 				activity.sendPhoto(activity.sender);
 			}
 		} else if (item == 1) {
 			activity.sender = Sender.SELF;
-			if (dialogType == 2){
+			if (dialogType == 1){
 				activity.sendHeart(activity.sender);
-			}else if (dialogType == 1){
+			}else if (dialogType == 2){
 				activity.sendPhoto(activity.sender);
 			}
 		}

@@ -31,7 +31,7 @@ class ConversationDialogListener implements DialogInterface.OnClickListener {
             if (homeActivity.database != null)
                 homeActivity.database.updateUser(chatItem, chatItem.getIndex());
             if (homeActivity.listAdapter != null) {
-                homeActivity.listAdapter.refresh();
+                homeActivity.listAdapter.notifyDataSetChanged();
             }
 
         }

@@ -21,7 +21,6 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.sleepbot.datetimepicker.time.RadialPickerLayout;
 import com.sleepbot.datetimepicker.time.TimePickerDialog;
-import com.sleepbot.datetimepicker.time.n;
 import com.lorreto.instafakechat.R;
 import com.lorreto.instafakechat.c.ChatMessage;
 import com.lorreto.instafakechat.d.AppUtils;
@@ -35,7 +34,7 @@ import java.util.Calendar;
  * Edits one stored chat message passed in as the "edit_chat_item" extra; save and delete both run
  * through startLoadTask.
  */
-public class EditChatActivity extends FragmentActivity implements n {
+public class EditChatActivity extends FragmentActivity implements TimePickerDialog.OnTimeSetListener {
 	Context context;
 	private final String pickerTag = "timepicker";
 	private Calendar calendar;
@@ -200,22 +199,22 @@ public class EditChatActivity extends FragmentActivity implements n {
 		// onDestroy nulls the dialog, so it is rebuilt on demand.
 		if(timePickerDialog == null)
 			initTimePicker();
-		timePickerDialog.a(f(), pickerTag);
+		timePickerDialog.show(getSupportFragmentManager(), pickerTag);
 	}
 	
 	private void initTimePicker(){
 		calendar = Calendar.getInstance();
 		// Seeded with the current hour and minute, not with the time stored in the message.
-		timePickerDialog = TimePickerDialog.a(this,calendar.get(Calendar.HOUR_OF_DAY),calendar.get(Calendar.MINUTE),true,false);
-		timePickerDialog.h(false);
-		timePickerDialog.i(false);
+		timePickerDialog = TimePickerDialog.newInstance(this,calendar.get(Calendar.HOUR_OF_DAY),calendar.get(Calendar.MINUTE),true,false);
+		timePickerDialog.setVibrate(false);
+		timePickerDialog.setCloseOnSingleTapMinute(false);
 	}
 
 	@Override
-	public void a(RadialPickerLayout view, int hourOfDay, int minute) {
-		// hourOfDay 14 with minute 0 gives "14:00"; the hour is never padded. This only updates
+	public void onTimeSet(RadialPickerLayout view, int hourOfDay, int minute) {
+		// hourOfDay 9 with minute 5 gives "9:05"; the hour is never padded. This only updates
 		// the screen, the value is stored on save.
-		String minuteLabel = minute == 0 ? "00" : String.valueOf(minute);
+		String minuteLabel = minute < 10 ? "0" + minute : String.valueOf(minute);
 		timeText =  String.valueOf(hourOfDay) + ":" + minuteLabel;
 		timeView.setText(timeText);
 	}

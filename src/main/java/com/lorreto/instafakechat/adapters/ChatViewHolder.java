@@ -1,6 +1,6 @@
 package com.lorreto.instafakechat.adapters;
 
-import android.support.v7.widget.ef;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -11,7 +11,7 @@ import com.lorreto.instafakechat.d.DebugLog;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-public class ChatViewHolder extends ef implements View.OnClickListener, View.OnLongClickListener {
+public class ChatViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
 
     TextView nameText;
     CircleImageView avatarImage;
@@ -48,9 +48,9 @@ public class ChatViewHolder extends ef implements View.OnClickListener, View.OnL
         // same index that is passed on to the listener.
         if (adapter.conversations != null && adapter.conversations.size() > 0) {
             ChatProfile
-                    item = (ChatProfile) adapter.conversations.get(d());
+                    item = (ChatProfile) adapter.conversations.get(getAdapterPosition());
             if (adapter.listener != null) {
-                adapter.listener.onItemLongClick(item, d());
+                adapter.listener.onItemLongClick(item, getAdapterPosition());
             }
         }
         // Returning true consumes the long press even when nothing was called, so no click follows
@@ -60,12 +60,12 @@ public class ChatViewHolder extends ef implements View.OnClickListener, View.OnL
 
     @Override
     public void onClick(View view) {
-        DebugLog.debug("Click pos-->" + d());
+        DebugLog.debug("Click pos-->" + getAdapterPosition());
         if (adapter.conversations != null && adapter.conversations.size() > 0) {
             ChatProfile
-                    item = (ChatProfile) adapter.conversations.get(d());
+                    item = (ChatProfile) adapter.conversations.get(getAdapterPosition());
             if (adapter.listener != null) {
-                adapter.listener.onItemClick(item, d());
+                adapter.listener.onItemClick(item, getAdapterPosition());
             }
         }
     }

@@ -157,7 +157,7 @@ public class ConversationAdapter extends RecyclerView.Adapter<ChatViewHolder> {
             if (chatProfile.getAvatar() == null) {
                 holder.avatarImage.setImageDrawable(context.getResources().getDrawable(R.drawable.avatar_contact));
             } else {
-                Bitmap bitmap_avatar = ImageUtils.decodeBytes(chatProfile.getAvatar());
+                Bitmap bitmap_avatar = ImageUtils.bytesToBitmap(chatProfile.getAvatar());
                 if (bitmap_avatar == null) {
                     bitmap_avatar = BitmapFactory.decodeResource(context.getResources(), R.drawable.avatar_contact);
                 }

@@ -180,7 +180,7 @@ public class MessageAdapter extends BaseAdapter {
                         if (chatMessage.getPhoto() == null) {
                             rightViewHolder.userPhoto.setImageDrawable(context.getResources().getDrawable(R.drawable.avatar_contact));
                         } else {
-                            Bitmap bitmap_avatar = ImageUtils.decodeBytes(chatMessage.getPhoto());
+                            Bitmap bitmap_avatar = ImageUtils.bytesToBitmap(chatMessage.getPhoto());
                             bitmap_avatar = BitmapUtils.fitBitmap(bitmap_avatar, imageSize);
                             if (bitmap_avatar == null) {
                                 bitmap_avatar = BitmapFactory.decodeResource(context.getResources(), R.drawable.avatar_contact);
@@ -234,7 +234,7 @@ public class MessageAdapter extends BaseAdapter {
                         } else {
                             // Avatars are shown at decoded size. Only chat photos pass through
                             // fitBitmap.
-                            Bitmap bitmap_avatar = ImageUtils.decodeBytes(conversation.getAvatar());
+                            Bitmap bitmap_avatar = ImageUtils.bytesToBitmap(conversation.getAvatar());
                             if (bitmap_avatar == null) {
                                 bitmap_avatar = BitmapFactory.decodeResource(context.getResources(), R.drawable.avatar_contact);
                             }
@@ -256,7 +256,7 @@ public class MessageAdapter extends BaseAdapter {
                         if (conversation.getAvatar() == null) {
                             leftViewHolder.userPhoto.setImageDrawable(context.getResources().getDrawable(R.drawable.avatar_contact));
                         } else {
-                            Bitmap bitmap_avatar = ImageUtils.decodeBytes(conversation.getAvatar());
+                            Bitmap bitmap_avatar = ImageUtils.bytesToBitmap(conversation.getAvatar());
                             if (bitmap_avatar == null) {
                                 bitmap_avatar = BitmapFactory.decodeResource(context.getResources(), R.drawable.avatar_contact);
                             }
@@ -277,7 +277,7 @@ public class MessageAdapter extends BaseAdapter {
                         if (conversation.getAvatar() == null) {
                             leftViewHolder.userPhoto.setImageDrawable(context.getResources().getDrawable(R.drawable.avatar_contact));
                         } else {
-                            Bitmap bitmap_avatar = ImageUtils.decodeBytes(conversation.getAvatar());
+                            Bitmap bitmap_avatar = ImageUtils.bytesToBitmap(conversation.getAvatar());
                             if (bitmap_avatar == null) {
                                 bitmap_avatar = BitmapFactory.decodeResource(context.getResources(), R.drawable.avatar_contact);
                             }
@@ -295,7 +295,7 @@ public class MessageAdapter extends BaseAdapter {
                         if (chatMessage.getPhoto() == null) {
                             leftViewHolder.chatPhoto.setImageDrawable(context.getResources().getDrawable(R.drawable.avatar_contact));
                         } else {
-                            Bitmap bitmap_avatar = ImageUtils.decodeBytes(chatMessage.getPhoto());
+                            Bitmap bitmap_avatar = ImageUtils.bytesToBitmap(chatMessage.getPhoto());
                             bitmap_avatar = BitmapUtils.fitBitmap(bitmap_avatar, imageSize);
                             if (bitmap_avatar == null) {
                                 bitmap_avatar = BitmapFactory.decodeResource(context.getResources(), R.drawable.avatar_contact);

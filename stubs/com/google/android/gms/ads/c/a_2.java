@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the ads SDK's reward item, handed to the rewarded-video listener.
+ */
+package com.google.android.gms.ads.c;
+
+public class a_2 {
+}

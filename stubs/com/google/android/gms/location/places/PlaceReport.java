@@ -1,0 +1,47 @@
+/*
+ * Stand-in for the Places API's PlaceReport: just the fields, getters and constructor that its
+ * creator l uses.
+ */
+package com.google.android.gms.location.places;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public class PlaceReport implements Parcelable {
+
+    public static final Parcelable.Creator CREATOR = new l();
+
+    final int a;
+    private final String placeId;
+    private final String tag;
+    private final String source;
+
+    PlaceReport(int versionCode, String placeId, String tag, String source) {
+        this.a = versionCode;
+        this.placeId = placeId;
+        this.tag = tag;
+        this.source = source;
+    }
+
+    public String a() {
+        return placeId;
+    }
+
+    public String b() {
+        return tag;
+    }
+
+    public String c() {
+        return source;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int flags) {
+        l.a(this, parcel, flags);
+    }
+}
