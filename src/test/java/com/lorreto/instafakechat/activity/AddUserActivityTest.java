@@ -2,6 +2,7 @@ package com.lorreto.instafakechat.activity;
 
 import static com.lorreto.instafakechat.activity.Screens.addPerson;
 import static com.lorreto.instafakechat.activity.Screens.later;
+import static com.lorreto.instafakechat.activity.Screens.save;
 import static com.lorreto.instafakechat.activity.Screens.stored;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -39,12 +40,6 @@ public class AddUserActivityTest {
 
     private static AddUserActivity open(Intent intent) {
         return Robolectric.buildActivity(AddUserActivity.class, intent).setup().get();
-    }
-
-    private static void save(AddUserActivity addUser, String name) {
-        ((EditText) addUser.findViewById(R.id.user_name_edittext)).setText(name);
-        addUser.findViewById(R.id.btn_save).performClick();
-        later(1);
     }
 
     @Test

@@ -19,7 +19,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.provider.MediaStore;
-import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -35,9 +34,7 @@ import com.lorreto.instafakechat.d.ImageUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
@@ -57,15 +54,8 @@ public class ChatMessageActivityTest {
      * Opens the person's chat from the home list, as a user would.
      */
     private static ChatMessageActivity openChat(String name) {
-        HomeConversationActivity home = Robolectric.setupActivity(HomeConversationActivity.class);
-        later(1);
-        RecyclerView list = home.findViewById(R.id.conversation_list);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (name.equals(((TextView) row.findViewById(R.id.txt_isim)).getText().toString())) {
-                row.performClick();
-            }
-        }
+        HomeConversationActivity home = Screens.openHome();
+        Screens.homeRow(home, name).performClick();
         ChatMessageActivity chat = opened(home, ChatMessageActivity.class);
         later(1);
         return chat;
@@ -108,17 +98,8 @@ public class ChatMessageActivityTest {
     }
 
     private static String homeLine(String name) {
-        HomeConversationActivity home = Robolectric.setupActivity(HomeConversationActivity.class);
-        later(1);
-        RecyclerView list = home.findViewById(R.id.conversation_list);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (name.equals(((TextView) row.findViewById(R.id.txt_isim)).getText().toString())) {
-                return row.findViewById(R.id.heart_view).getVisibility() == View.VISIBLE
-                        ? "heart" : ((TextView) row.findViewById(R.id.txt_message)).getText().toString();
-            }
-        }
-        return null;
+        View row = Screens.homeRow(Screens.openHome(), name);
+        return row.findViewById(R.id.heart_view).getVisibility() == View.VISIBLE ? "heart" : text(row, R.id.txt_message);
     }
 
     @Test
@@ -283,9 +264,7 @@ public class ChatMessageActivityTest {
         ShadowActivity.IntentForResult edit = shadowOf(chat).peekNextStartedActivityForResult();
         assertTrue(edit.intent.getBooleanExtra("chat_for_edit", false));
         AddUserActivity addUser = opened(chat, AddUserActivity.class);
-        ((EditText) addUser.findViewById(R.id.user_name_edittext)).setText("Annie");
-        addUser.findViewById(R.id.btn_save).performClick();
-        later(1);
+        Screens.save(addUser, "Annie");
         Screens.returnResult(chat, edit, addUser);
         assertEquals("Annie", ((TextView) chat.findViewById(R.id.title)).getText().toString());
 

@@ -3,8 +3,10 @@ package com.lorreto.instafakechat.activity;
 import static com.lorreto.instafakechat.activity.Screens.addPerson;
 import static com.lorreto.instafakechat.activity.Screens.chooseItem;
 import static com.lorreto.instafakechat.activity.Screens.database;
+import static com.lorreto.instafakechat.activity.Screens.homeRow;
 import static com.lorreto.instafakechat.activity.Screens.later;
 import static com.lorreto.instafakechat.activity.Screens.latestDialog;
+import static com.lorreto.instafakechat.activity.Screens.openHome;
 import static com.lorreto.instafakechat.activity.Screens.opened;
 import static com.lorreto.instafakechat.activity.Screens.stored;
 import static org.junit.Assert.assertEquals;
@@ -19,10 +21,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Typeface;
 import android.provider.MediaStore;
-import android.support.v7.widget.RecyclerView;
 import android.view.Menu;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.PopupMenu;
 import android.widget.TextView;
@@ -33,7 +33,6 @@ import com.lorreto.instafakechat.c.ChatProfile;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowPopupMenu;
@@ -48,23 +47,6 @@ public class HomeConversationActivityTest {
     @Before
     public void setUp() {
         Screens.runTasksInline();
-    }
-
-    private static HomeConversationActivity openHome() {
-        HomeConversationActivity home = Robolectric.setupActivity(HomeConversationActivity.class);
-        later(1);
-        return home;
-    }
-
-    private static View row(HomeConversationActivity home, String name) {
-        RecyclerView list = home.findViewById(R.id.conversation_list);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (name.equals(text(row, R.id.txt_isim))) {
-                return row;
-            }
-        }
-        return null;
     }
 
     private static String text(View view, int id) {
@@ -85,9 +67,9 @@ public class HomeConversationActivityTest {
 
         HomeConversationActivity home = openHome();
 
-        View ann = row(home, "Ann");
+        View ann = homeRow(home, "Ann");
         assertFalse(bold(ann));
-        assertTrue(bold(row(home, "Bob")));
+        assertTrue(bold(homeRow(home, "Bob")));
         assertEquals("TODAY", text(ann, R.id.txt_message));
         assertEquals("now", text(ann, R.id.txt_message_time));
         assertNotNull(((ImageView) ann.findViewById(R.id.img_fotograf)).getDrawable());
@@ -101,21 +83,21 @@ public class HomeConversationActivityTest {
         summary.setGridSize(3);
         summary.setSubtitle("See you");
         database().updateUserLastActivity(summary, ann.getIndex());
-        View row = row(openHome(), "Ann");
+        View row = homeRow(openHome(), "Ann");
         assertEquals("See you", text(row, R.id.txt_message));
 
         summary.setGridSize(2);
         summary.setEnabled(true);
         database().updateUserLastActivity(summary, ann.getIndex());
-        assertEquals("You shared a photo", text(row(openHome(), "Ann"), R.id.txt_message));
+        assertEquals("You shared a photo", text(homeRow(openHome(), "Ann"), R.id.txt_message));
 
         summary.setEnabled(false);
         database().updateUserLastActivity(summary, ann.getIndex());
-        assertEquals("Ann shared a photo", text(row(openHome(), "Ann"), R.id.txt_message));
+        assertEquals("Ann shared a photo", text(homeRow(openHome(), "Ann"), R.id.txt_message));
 
         summary.setGridSize(1);
         database().updateUserLastActivity(summary, ann.getIndex());
-        row = row(openHome(), "Ann");
+        row = homeRow(openHome(), "Ann");
         assertEquals(View.VISIBLE, row.findViewById(R.id.heart_view).getVisibility());
         assertEquals(View.GONE, row.findViewById(R.id.message_view).getVisibility());
         assertEquals("now", text(row, R.id.txt_message_heart_time));
@@ -126,7 +108,7 @@ public class HomeConversationActivityTest {
         addPerson("Ann");
         HomeConversationActivity home = openHome();
 
-        row(home, "Ann").performClick();
+        homeRow(home, "Ann").performClick();
 
         Intent chat = shadowOf(home).getNextStartedActivity();
         assertEquals(ChatMessageActivity.class.getName(), chat.getComponent().getClassName());
@@ -139,33 +121,31 @@ public class HomeConversationActivityTest {
         addPerson("Ann");
         HomeConversationActivity home = openHome();
 
-        row(home, "Ann").performLongClick();
+        homeRow(home, "Ann").performLongClick();
         assertEquals("Unpin", latestDialog().getListView().getAdapter().getItem(0).toString());
         assertEquals("Edit", latestDialog().getListView().getAdapter().getItem(1).toString());
         assertEquals("Delete", latestDialog().getListView().getAdapter().getItem(2).toString());
         chooseItem(0);
         later(1);
         assertFalse(stored("Ann").isPinned());
-        assertTrue(bold(row(home, "Ann")));
+        assertTrue(bold(homeRow(home, "Ann")));
 
-        row(home, "Ann").performLongClick();
+        homeRow(home, "Ann").performLongClick();
         assertEquals("Pin", latestDialog().getListView().getAdapter().getItem(0).toString());
         chooseItem(1);
         ShadowActivity.IntentForResult edit = shadowOf(home).peekNextStartedActivityForResult();
         assertEquals(home.editRequestCode, edit.requestCode);
         assertTrue(edit.intent.getBooleanExtra("for_edit", false));
         AddUserActivity addUser = opened(home, AddUserActivity.class);
-        ((EditText) addUser.findViewById(R.id.user_name_edittext)).setText("Anna");
-        addUser.findViewById(R.id.btn_save).performClick();
-        later(1);
+        Screens.save(addUser, "Anna");
         Screens.returnResult(home, edit, addUser);
         later(1);
-        assertNotNull(row(home, "Anna"));
+        assertNotNull(homeRow(home, "Anna"));
 
-        row(home, "Anna").performLongClick();
+        homeRow(home, "Anna").performLongClick();
         chooseItem(2);
         later(1);
-        assertNull(row(home, "Anna"));
+        assertNull(homeRow(home, "Anna"));
         assertNull(stored("Anna"));
     }
 

@@ -10,6 +10,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -74,11 +75,37 @@ final class Screens {
      * Adds a person through the add-user screen, as from the home menu.
      */
     static ChatProfile addPerson(String name) {
-        AddUserActivity addUser = Robolectric.setupActivity(AddUserActivity.class);
+        save(Robolectric.setupActivity(AddUserActivity.class), name);
+        return stored(name);
+    }
+
+    /**
+     * Types the name on the add-user screen and saves.
+     */
+    static void save(AddUserActivity addUser, String name) {
         ((EditText) addUser.findViewById(R.id.user_name_edittext)).setText(name);
         addUser.findViewById(R.id.btn_save).performClick();
         later(1);
-        return stored(name);
+    }
+
+    static HomeConversationActivity openHome() {
+        HomeConversationActivity home = Robolectric.setupActivity(HomeConversationActivity.class);
+        later(1);
+        return home;
+    }
+
+    /**
+     * The home list's row of the person with that name, or null.
+     */
+    static View homeRow(HomeConversationActivity home, String name) {
+        RecyclerView list = home.findViewById(R.id.conversation_list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (name.equals(((TextView) row.findViewById(R.id.txt_isim)).getText().toString())) {
+                return row;
+            }
+        }
+        return null;
     }
 
     /**

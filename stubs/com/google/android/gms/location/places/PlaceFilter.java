@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Places API's PlaceFilter: the creator m only passes it through, so it holds
- * nothing and its small CREATOR reads nothing.
+ * Stand-in for the Places API's PlaceFilter: the creator m only passes it through, so it holds one
+ * flag, enough for a nested object that is not empty, and has a small CREATOR of its own.
  */
 package com.google.android.gms.location.places;
 
@@ -12,7 +12,7 @@ public class PlaceFilter implements Parcelable {
     public static final Parcelable.Creator<PlaceFilter> CREATOR = new Parcelable.Creator<PlaceFilter>() {
         @Override
         public PlaceFilter createFromParcel(Parcel parcel) {
-            return new PlaceFilter();
+            return new PlaceFilter(parcel.readInt() != 0);
         }
 
         @Override
@@ -21,6 +21,12 @@ public class PlaceFilter implements Parcelable {
         }
     };
 
+    final boolean requireOpenNow;
+
+    PlaceFilter(boolean requireOpenNow) {
+        this.requireOpenNow = requireOpenNow;
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -28,5 +34,6 @@ public class PlaceFilter implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
+        parcel.writeInt(requireOpenNow ? 1 : 0);
     }
 }
