@@ -16,6 +16,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.HouseAdFeed;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.RewardedVideoAd;
+import com.google.android.gms.ads.a_2;
 import com.lorreto.instafakechat.R;
 import com.lorreto.instafakechat.adapters.ConversationAdapter;
 import com.lorreto.instafakechat.c.ChatProfile;
@@ -73,11 +74,7 @@ public class HomeConversationActivity extends AppCompatActivity {
     }
 
     private void setupAds() {
-        interstitialAd = new InterstitialAd(this);
-        interstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
-        interstitialAd.loadAd(new AdRequest.Builder().build());
-        interstitialAd.setAdListener(new HomeAdLoadListener(this));
-
+        requestInterstitial(new HomeAdLoadListener(this));
         rewardedVideoAd = new RewardedVideoAd(this);
         rewardedVideoAd.setRewardedVideoAdListener(new HomeRewardedVideoListener(this));
         loadRewardedVideo();
@@ -117,10 +114,14 @@ public class HomeConversationActivity extends AppCompatActivity {
     }
 
     final void loadInterstitial() {
+        requestInterstitial(new HomeAdCloseListener(this));
+    }
+
+    private void requestInterstitial(a_2 listener) {
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
         interstitialAd.loadAd(new AdRequest.Builder().build());
-        interstitialAd.setAdListener(new HomeAdCloseListener(this));
+        interstitialAd.setAdListener(listener);
     }
 
     final void showInterstitial() {
