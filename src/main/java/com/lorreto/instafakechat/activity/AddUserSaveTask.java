@@ -42,11 +42,11 @@ public class AddUserSaveTask extends AsyncTask<Void, Void, Boolean>  {
 	}
 	
 	protected void handleResult(Boolean result) {
-		if(activity.context != null){
+		if(activity.context != null && result){
 			super.onPostExecute(result);
 			
-			// RESULT_OK is set whatever the result; in chat edit mode the user is also returned
-			// under "result_chat_edit".
+			// Only a successful save sets RESULT_OK and closes; after a failure the screen stays open
+			// with the entries. In chat edit mode the user is also returned under "result_chat_edit".
 			if(activity.chatEditMode){
 				Intent data = new Intent();
 				data.putExtra("result_chat_edit", activity.user);

@@ -382,7 +382,7 @@ public class ChatMessageActivity extends AppCompatActivity implements co.mobiwis
 
     /**
      * Same as sendText, with the caption "photo" and font codes 202 and 102. The image comes from
-     * pendingImage.
+     * pendingImage, which is then cleared so that later messages carry no photo.
      */
     void sendPhoto(final Sender self) {
         ChatMessage item = new ChatMessage();
@@ -394,6 +394,7 @@ public class ChatMessageActivity extends AppCompatActivity implements co.mobiwis
         item.setRead(true);
         if (pendingImage != null) {
             item.setPhoto(ImageUtils.bitmapToBytes(pendingImage));
+            pendingImage = null;
         }
         if (Sender.SELF == self) {
             item.setSelected(true);

@@ -56,11 +56,11 @@ public class EditChatSaveTask extends AsyncTask<Void, Void, Boolean> {
     }
 
     /**
-     * Sets RESULT_OK and finishes whether or not the save succeeded. Does nothing when the context
-     * is null.
+     * Sets RESULT_OK and finishes only when the save or delete succeeded; after a failure the screen
+     * stays open with the edits. Does nothing when the context is null.
      */
     protected void finishSave(Boolean success) {
-        if(editActivity.context != null){
+        if(editActivity.context != null && success){
             super.onPostExecute(success);
             editActivity.setResult(Activity.RESULT_OK);
             editActivity.finish();

@@ -44,9 +44,10 @@ public class ChatViewHolder extends RecyclerView.ViewHolder implements View.OnCl
 
     @Override
     public boolean onLongClick(View view) {
-        // A null or empty list means no callback fires. Otherwise the item is looked up with the
-        // same index that is passed on to the listener.
-        if (adapter.conversations != null && adapter.conversations.size() > 0) {
+        // A null or empty list, or a row with no adapter position, means no callback fires.
+        // Otherwise the item is looked up with the same index that is passed on to the listener.
+        if (adapter.conversations != null && adapter.conversations.size() > 0
+                && getAdapterPosition() != RecyclerView.NO_POSITION) {
             ChatProfile
                     item = (ChatProfile) adapter.conversations.get(getAdapterPosition());
             if (adapter.listener != null) {
@@ -61,7 +62,8 @@ public class ChatViewHolder extends RecyclerView.ViewHolder implements View.OnCl
     @Override
     public void onClick(View view) {
         DebugLog.debug("Click pos-->" + getAdapterPosition());
-        if (adapter.conversations != null && adapter.conversations.size() > 0) {
+        if (adapter.conversations != null && adapter.conversations.size() > 0
+                && getAdapterPosition() != RecyclerView.NO_POSITION) {
             ChatProfile
                     item = (ChatProfile) adapter.conversations.get(getAdapterPosition());
             if (adapter.listener != null) {

@@ -88,6 +88,7 @@ public class ConversationAdapter extends RecyclerView.Adapter<ChatViewHolder> {
                 holder.heartTimeText.setTextColor(context.getResources().getColor(R.color.colorAccent));
             } else {
                 holder.heartTimeText.setTypeface(null, Typeface.BOLD);
+                holder.heartTimeText.setTextColor(context.getResources().getColor(R.color.gray));
             }
             holder.heartTimeText.setText(AppUtils.getElapsedTimeString(chatProfile.getIndex()));
         } else if (chatProfile.getGridSize() == AppConstants.M_SIZE_PHOTO) { //Index = 2
@@ -102,6 +103,7 @@ public class ConversationAdapter extends RecyclerView.Adapter<ChatViewHolder> {
             } else {
                 holder.messageTimeText.setTypeface(null, Typeface.BOLD);
                 holder.messageText.setTypeface(null, Typeface.BOLD);
+                holder.messageTimeText.setTextColor(context.getResources().getColor(R.color.gray));
                 holder.messageText.setTextColor(context.getResources().getColor(R.color.black));
             }
 
@@ -125,6 +127,7 @@ public class ConversationAdapter extends RecyclerView.Adapter<ChatViewHolder> {
             } else {
                 holder.messageTimeText.setTypeface(null, Typeface.BOLD);
                 holder.messageText.setTypeface(null, Typeface.BOLD);
+                holder.messageTimeText.setTextColor(context.getResources().getColor(R.color.gray));
                 holder.messageText.setTextColor(context.getResources().getColor(R.color.black));
             }
 
@@ -145,6 +148,7 @@ public class ConversationAdapter extends RecyclerView.Adapter<ChatViewHolder> {
             } else {
                 holder.messageTimeText.setTypeface(null, Typeface.BOLD);
                 holder.messageText.setTypeface(null, Typeface.BOLD);
+                holder.messageTimeText.setTextColor(context.getResources().getColor(R.color.gray));
                 holder.messageText.setTextColor(context.getResources().getColor(R.color.black));
             }
         }

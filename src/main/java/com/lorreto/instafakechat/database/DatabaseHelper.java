@@ -305,6 +305,9 @@ public class DatabaseHelper extends SQLiteOpenHelper{
 
             } while (cursor.moveToNext());
         }
+        if (cursor != null) {
+            cursor.close();
+        }
         return chatProfiles;
     }
 

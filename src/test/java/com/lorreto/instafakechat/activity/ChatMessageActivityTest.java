@@ -202,6 +202,13 @@ public class ChatMessageActivityTest {
         assertEquals(100, ImageUtils.bytesToBitmap(sent().get(1).getPhoto()).getHeight());
         ImageView photo = row(chat, 2).findViewById(R.id.user_send_left_photo_imageview);
         assertTrue(photo.getDrawable() instanceof BitmapDrawable);
+
+        send(chat, R.id.img_send_rigth, "after the photos");
+        chat.findViewById(R.id.img_heart).performClick();
+        chooseItem(1);
+        later(1);
+        assertNull(sent().get(2).getPhoto());
+        assertNull(sent().get(3).getPhoto());
     }
 
     @Test

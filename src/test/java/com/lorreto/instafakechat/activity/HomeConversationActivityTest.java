@@ -129,6 +129,8 @@ public class HomeConversationActivityTest {
         later(1);
         assertFalse(stored("Ann").isPinned());
         assertTrue(bold(homeRow(home, "Ann")));
+        assertEquals(home.getResources().getColor(R.color.gray),
+                ((TextView) homeRow(home, "Ann").findViewById(R.id.txt_message_time)).getCurrentTextColor());
 
         homeRow(home, "Ann").performLongClick();
         assertEquals("Pin", latestDialog().getListView().getAdapter().getItem(0).toString());
