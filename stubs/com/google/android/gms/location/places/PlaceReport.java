@@ -11,27 +11,27 @@ public class PlaceReport implements Parcelable {
 
     public static final Parcelable.Creator CREATOR = new l();
 
-    final int a;
+    final int versionCode;
     private final String placeId;
     private final String tag;
     private final String source;
 
     PlaceReport(int versionCode, String placeId, String tag, String source) {
-        this.a = versionCode;
+        this.versionCode = versionCode;
         this.placeId = placeId;
         this.tag = tag;
         this.source = source;
     }
 
-    public String a() {
+    public String getPlaceId() {
         return placeId;
     }
 
-    public String b() {
+    public String getTag() {
         return tag;
     }
 
-    public String c() {
+    public String getSource() {
         return source;
     }
 
@@ -42,6 +42,6 @@ public class PlaceReport implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        l.a(this, parcel, flags);
+        l.writeToParcel(this, parcel, flags);
     }
 }

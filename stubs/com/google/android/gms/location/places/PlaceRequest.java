@@ -16,35 +16,35 @@ public class PlaceRequest implements Parcelable {
     /**
      * The interval that a request keeps when the parcel has none.
      */
-    static final long a = TimeUnit.HOURS.toMillis(1);
+    static final long DEFAULT_INTERVAL = TimeUnit.HOURS.toMillis(1);
 
-    final int b;
+    final int versionCode;
     private final PlaceFilter filter;
     private final long interval;
     private final int priority;
     private final long expirationTime;
 
     PlaceRequest(int versionCode, PlaceFilter filter, long interval, int priority, long expirationTime) {
-        this.b = versionCode;
+        this.versionCode = versionCode;
         this.filter = filter;
         this.interval = interval;
         this.priority = priority;
         this.expirationTime = expirationTime;
     }
 
-    public PlaceFilter a() {
+    public PlaceFilter getFilter() {
         return filter;
     }
 
-    public long b() {
+    public long getInterval() {
         return interval;
     }
 
-    public int c() {
+    public int getPriority() {
         return priority;
     }
 
-    public long d() {
+    public long getExpirationTime() {
         return expirationTime;
     }
 
@@ -55,6 +55,6 @@ public class PlaceRequest implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        m.a(this, parcel, flags);
+        m.writeToParcel(this, parcel, flags);
     }
 }

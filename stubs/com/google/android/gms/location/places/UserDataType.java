@@ -11,14 +11,14 @@ public class UserDataType implements Parcelable {
 
     public static final Parcelable.Creator CREATOR = new n();
 
-    final int e;
-    final String f;
-    final int g;
+    final int versionCode;
+    final String type;
+    final int value;
 
     UserDataType(int versionCode, String type, int value) {
-        this.e = versionCode;
-        this.f = type;
-        this.g = value;
+        this.versionCode = versionCode;
+        this.type = type;
+        this.value = value;
     }
 
     @Override
@@ -28,6 +28,6 @@ public class UserDataType implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        n.a(this, parcel, flags);
+        n.writeToParcel(this, parcel, flags);
     }
 }

@@ -3,6 +3,9 @@ package com.google.android.gms.location.places;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
 /**
  * Parcelable creator for PlaceReport. The writer and reader below must use the same field ids, 1
  * to 4.
@@ -14,14 +17,14 @@ public class l
    * Ids 1 to 4 here must match the cases in the reader. Renumbering one side alone makes that
    * field arrive empty.
    */
-  static void a(PlaceReport placeReport, Parcel parcel, int flags)
+  static void writeToParcel(PlaceReport placeReport, Parcel parcel, int flags)
   {
-    int start = com.google.android.gms.common.internal.safeparcel.c.a(parcel);
-    com.google.android.gms.common.internal.safeparcel.c.a(parcel, 1, placeReport.a);
-    com.google.android.gms.common.internal.safeparcel.c.a(parcel, 2, placeReport.a(), false);
-    com.google.android.gms.common.internal.safeparcel.c.a(parcel, 3, placeReport.b(), false);
-    com.google.android.gms.common.internal.safeparcel.c.a(parcel, 4, placeReport.c(), false);
-    com.google.android.gms.common.internal.safeparcel.c.a(parcel, start);
+    int start = SafeParcelWriter.beginObjectHeader(parcel);
+    SafeParcelWriter.writeInt(parcel, 1, placeReport.versionCode);
+    SafeParcelWriter.writeString(parcel, 2, placeReport.getPlaceId(), false);
+    SafeParcelWriter.writeString(parcel, 3, placeReport.getTag(), false);
+    SafeParcelWriter.writeString(parcel, 4, placeReport.getSource(), false);
+    SafeParcelWriter.finishObjectHeader(parcel, start);
   }
 
   /**
@@ -30,38 +33,38 @@ public class l
    */
   public PlaceReport a(Parcel parcel)
   {
-    String thirdValue = null;
-    int end = com.google.android.gms.common.internal.safeparcel.a.b(parcel);
+    String source = null;
+    int end = SafeParcelReader.validateObjectHeader(parcel);
     int versionCode = 0;
-    String secondValue = null;
-    String firstValue = null;
+    String tag = null;
+    String placeId = null;
     while (parcel.dataPosition() < end)
     {
-      int header = com.google.android.gms.common.internal.safeparcel.a.a(parcel);
-      switch (com.google.android.gms.common.internal.safeparcel.a.a(header))
+      int header = SafeParcelReader.readHeader(parcel);
+      switch (SafeParcelReader.getFieldId(header))
       {
       default:
         // Ids this reader does not know are skipped instead of failing the read.
-        com.google.android.gms.common.internal.safeparcel.a.b(parcel, header);
+        SafeParcelReader.skipUnknownField(parcel, header);
         break;
       case 1:
-        versionCode = com.google.android.gms.common.internal.safeparcel.a.f(parcel, header);
+        versionCode = SafeParcelReader.readInt(parcel, header);
         break;
       case 2:
-        firstValue = com.google.android.gms.common.internal.safeparcel.a.o(parcel, header);
+        placeId = SafeParcelReader.createString(parcel, header);
         break;
       case 3:
-        secondValue = com.google.android.gms.common.internal.safeparcel.a.o(parcel, header);
+        tag = SafeParcelReader.createString(parcel, header);
         break;
       case 4:
-        thirdValue = com.google.android.gms.common.internal.safeparcel.a.o(parcel, header);
+        source = SafeParcelReader.createString(parcel, header);
         break;
       }
     }
-    // Stopping anywhere but end is rejected with b.
+    // Stopping anywhere but end is rejected with a ParseException.
     if (parcel.dataPosition() != end)
-      throw new com.google.android.gms.common.internal.safeparcel.b("Overread allowed size end=" + end, parcel);
-    return new PlaceReport(versionCode, firstValue, secondValue, thirdValue);
+      throw new SafeParcelReader.ParseException("Overread allowed size end=" + end, parcel);
+    return new PlaceReport(versionCode, placeId, tag, source);
   }
 
   public PlaceReport[] a(int size)

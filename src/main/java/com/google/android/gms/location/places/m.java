@@ -3,6 +3,9 @@ package com.google.android.gms.location.places;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
 public class m
   implements Parcelable.Creator
 {
@@ -10,58 +13,57 @@ public class m
    * The version code goes under id 1000 and the other fields under 2 to 5. The reader below
    * switches on the same ids.
    */
-  static void a(PlaceRequest placeRequest, Parcel parcel, int flags)
+  static void writeToParcel(PlaceRequest placeRequest, Parcel parcel, int flags)
   {
-    int start = com.google.android.gms.common.internal.safeparcel.c.a(parcel);
-    com.google.android.gms.common.internal.safeparcel.c.a(parcel, 1000, placeRequest.b);
+    int start = SafeParcelWriter.beginObjectHeader(parcel);
+    SafeParcelWriter.writeInt(parcel, 1000, placeRequest.versionCode);
     // The filter is written with flags as a nested object and read back through
     // PlaceFilter.CREATOR.
-    com.google.android.gms.common.internal.safeparcel.c.a(parcel, 2, placeRequest.a(), flags, false);
-    com.google.android.gms.common.internal.safeparcel.c.a(parcel, 3, placeRequest.b());
-    com.google.android.gms.common.internal.safeparcel.c.a(parcel, 4, placeRequest.c());
-    com.google.android.gms.common.internal.safeparcel.c.a(parcel, 5, placeRequest.d());
-    com.google.android.gms.common.internal.safeparcel.c.a(parcel, start);
+    SafeParcelWriter.writeParcelable(parcel, 2, placeRequest.getFilter(), flags, false);
+    SafeParcelWriter.writeLong(parcel, 3, placeRequest.getInterval());
+    SafeParcelWriter.writeInt(parcel, 4, placeRequest.getPriority());
+    SafeParcelWriter.writeLong(parcel, 5, placeRequest.getExpirationTime());
+    SafeParcelWriter.finishObjectHeader(parcel, start);
   }
 
   public PlaceRequest a(Parcel parcel)
   {
-    int end = com.google.android.gms.common.internal.safeparcel.a.b(parcel);
+    int end = SafeParcelReader.validateObjectHeader(parcel);
     int versionCode = 0;
     PlaceFilter filter = null;
-    // A request keeps these values for any field missing from the parcel. 9223372036854775807L is
-    // Long.MAX_VALUE.
-    long firstLong = PlaceRequest.a;
-    int intValue = 102;
-    long secondLong = 9223372036854775807L;
+    // A request keeps these values for any field missing from the parcel.
+    long interval = PlaceRequest.DEFAULT_INTERVAL;
+    int priority = 102;
+    long expirationTime = Long.MAX_VALUE;
     while (parcel.dataPosition() < end)
     {
-      int header = com.google.android.gms.common.internal.safeparcel.a.a(parcel);
-      switch (com.google.android.gms.common.internal.safeparcel.a.a(header))
+      int header = SafeParcelReader.readHeader(parcel);
+      switch (SafeParcelReader.getFieldId(header))
       {
       default:
         // Unknown ids are skipped, so extra fields do not fail the read.
-        com.google.android.gms.common.internal.safeparcel.a.b(parcel, header);
+        SafeParcelReader.skipUnknownField(parcel, header);
         break;
       case 1000:
-        versionCode = com.google.android.gms.common.internal.safeparcel.a.f(parcel, header);
+        versionCode = SafeParcelReader.readInt(parcel, header);
         break;
       case 2:
-        filter = (PlaceFilter)com.google.android.gms.common.internal.safeparcel.a.a(parcel, header, PlaceFilter.CREATOR);
+        filter = SafeParcelReader.createParcelable(parcel, header, PlaceFilter.CREATOR);
         break;
       case 3:
-        firstLong = com.google.android.gms.common.internal.safeparcel.a.h(parcel, header);
+        interval = SafeParcelReader.readLong(parcel, header);
         break;
       case 4:
-        intValue = com.google.android.gms.common.internal.safeparcel.a.f(parcel, header);
+        priority = SafeParcelReader.readInt(parcel, header);
         break;
       case 5:
-        secondLong = com.google.android.gms.common.internal.safeparcel.a.h(parcel, header);
+        expirationTime = SafeParcelReader.readLong(parcel, header);
       }
     }
-    // Any position other than end after the loop throws b.
+    // Any position other than end after the loop throws a ParseException.
     if (parcel.dataPosition() != end)
-      throw new com.google.android.gms.common.internal.safeparcel.b("Overread allowed size end=" + end, parcel);
-    return new PlaceRequest(versionCode, filter, firstLong, intValue, secondLong);
+      throw new SafeParcelReader.ParseException("Overread allowed size end=" + end, parcel);
+    return new PlaceRequest(versionCode, filter, interval, priority, expirationTime);
   }
 
   public PlaceRequest[] a(int size)

@@ -3,18 +3,21 @@ package com.google.android.gms.location.places;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
 public class n
   implements Parcelable.Creator
 {
-  static void a(UserDataType userDataType, Parcel parcel, int flags)
+  static void writeToParcel(UserDataType userDataType, Parcel parcel, int flags)
   {
-    int start = com.google.android.gms.common.internal.safeparcel.c.a(parcel);
+    int start = SafeParcelWriter.beginObjectHeader(parcel);
     // Writing id 1 before id 1000 is fine. The reader dispatches on id, so field order in the
     // parcel does not matter.
-    com.google.android.gms.common.internal.safeparcel.c.a(parcel, 1, userDataType.f, false);
-    com.google.android.gms.common.internal.safeparcel.c.a(parcel, 1000, userDataType.e);
-    com.google.android.gms.common.internal.safeparcel.c.a(parcel, 2, userDataType.g);
-    com.google.android.gms.common.internal.safeparcel.c.a(parcel, start);
+    SafeParcelWriter.writeString(parcel, 1, userDataType.type, false);
+    SafeParcelWriter.writeInt(parcel, 1000, userDataType.versionCode);
+    SafeParcelWriter.writeInt(parcel, 2, userDataType.value);
+    SafeParcelWriter.finishObjectHeader(parcel, start);
   }
 
   /**
@@ -22,33 +25,33 @@ public class n
    */
   public UserDataType a(Parcel parcel)
   {
-    int intValue = 0;
-    int end = com.google.android.gms.common.internal.safeparcel.a.b(parcel);
-    String stringValue = null;
+    int value = 0;
+    int end = SafeParcelReader.validateObjectHeader(parcel);
+    String type = null;
     int versionCode = 0;
     while (parcel.dataPosition() < end)
     {
-      int header = com.google.android.gms.common.internal.safeparcel.a.a(parcel);
-      switch (com.google.android.gms.common.internal.safeparcel.a.a(header))
+      int header = SafeParcelReader.readHeader(parcel);
+      switch (SafeParcelReader.getFieldId(header))
       {
       default:
         // Unknown ids are skipped rather than failing the read.
-        com.google.android.gms.common.internal.safeparcel.a.b(parcel, header);
+        SafeParcelReader.skipUnknownField(parcel, header);
         break;
       case 1:
-        stringValue = com.google.android.gms.common.internal.safeparcel.a.o(parcel, header);
+        type = SafeParcelReader.createString(parcel, header);
         break;
       case 1000:
-        versionCode = com.google.android.gms.common.internal.safeparcel.a.f(parcel, header);
+        versionCode = SafeParcelReader.readInt(parcel, header);
         break;
       case 2:
-        intValue = com.google.android.gms.common.internal.safeparcel.a.f(parcel, header);
+        value = SafeParcelReader.readInt(parcel, header);
       }
     }
-    // Ending the loop anywhere but end throws b.
+    // Ending the loop anywhere but end throws a ParseException.
     if (parcel.dataPosition() != end)
-      throw new com.google.android.gms.common.internal.safeparcel.b("Overread allowed size end=" + end, parcel);
-    return new UserDataType(versionCode, stringValue, intValue);
+      throw new SafeParcelReader.ParseException("Overread allowed size end=" + end, parcel);
+    return new UserDataType(versionCode, type, value);
   }
 
   public UserDataType[] a(int size)

@@ -8,8 +8,8 @@ import static org.junit.Assert.fail;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
-import com.google.android.gms.common.internal.safeparcel.b;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,49 +41,49 @@ public class PlaceParcelTest {
     @Test
     public void placeReportRoundTrip() {
         PlaceReport read = (PlaceReport) roundTrip(new PlaceReport(1, "place", "tag", "source"), PlaceReport.CREATOR);
-        assertEquals(1, read.a);
-        assertEquals("place", read.a());
-        assertEquals("tag", read.b());
-        assertEquals("source", read.c());
+        assertEquals(1, read.versionCode);
+        assertEquals("place", read.getPlaceId());
+        assertEquals("tag", read.getTag());
+        assertEquals("source", read.getSource());
     }
 
     @Test
     public void placeRequestRoundTrip() {
         PlaceRequest read = (PlaceRequest) roundTrip(new PlaceRequest(2, new PlaceFilter(true), 5000L, 104, 99L),
                 PlaceRequest.CREATOR);
-        assertEquals(2, read.b);
-        assertTrue(read.a().requireOpenNow);
-        assertEquals(5000L, read.b());
-        assertEquals(104, read.c());
-        assertEquals(99L, read.d());
+        assertEquals(2, read.versionCode);
+        assertTrue(read.getFilter().requireOpenNow);
+        assertEquals(5000L, read.getInterval());
+        assertEquals(104, read.getPriority());
+        assertEquals(99L, read.getExpirationTime());
     }
 
     @Test
     public void userDataTypeRoundTrip() {
         UserDataType read = (UserDataType) roundTrip(new UserDataType(3, "type", 7), UserDataType.CREATOR);
-        assertEquals(3, read.e);
-        assertEquals("type", read.f);
-        assertEquals(7, read.g);
+        assertEquals(3, read.versionCode);
+        assertEquals("type", read.type);
+        assertEquals(7, read.value);
     }
 
     @Test
     public void missingFieldsTakeDefaultsAndUnknownIdsAreSkipped() {
         PlaceReport report = (PlaceReport) PlaceReport.CREATOR.createFromParcel(versionOnly(1));
-        assertEquals(5, report.a);
-        assertNull(report.a());
-        assertNull(report.c());
+        assertEquals(5, report.versionCode);
+        assertNull(report.getPlaceId());
+        assertNull(report.getSource());
 
         PlaceRequest request = (PlaceRequest) PlaceRequest.CREATOR.createFromParcel(versionOnly(1000));
-        assertEquals(5, request.b);
-        assertNull(request.a());
-        assertEquals(PlaceRequest.a, request.b());
-        assertEquals(102, request.c());
-        assertEquals(Long.MAX_VALUE, request.d());
+        assertEquals(5, request.versionCode);
+        assertNull(request.getFilter());
+        assertEquals(PlaceRequest.DEFAULT_INTERVAL, request.getInterval());
+        assertEquals(102, request.getPriority());
+        assertEquals(Long.MAX_VALUE, request.getExpirationTime());
 
         UserDataType type = (UserDataType) UserDataType.CREATOR.createFromParcel(versionOnly(1000));
-        assertEquals(5, type.e);
-        assertNull(type.f);
-        assertEquals(0, type.g);
+        assertEquals(5, type.versionCode);
+        assertNull(type.type);
+        assertEquals(0, type.value);
 
         assertEquals(4, PlaceReport.CREATOR.newArray(4).length);
         assertEquals(2, PlaceRequest.CREATOR.newArray(2).length);
@@ -101,7 +101,7 @@ public class PlaceParcelTest {
             try {
                 creator.createFromParcel(parcel);
                 fail("read past the object's end");
-            } catch (b expected) {
+            } catch (SafeParcelReader.ParseException expected) {
                 assertTrue(expected.getMessage(), expected.getMessage().startsWith("Overread allowed size end=12"));
             }
         }
