@@ -17,7 +17,7 @@ public class InterstitialAd {
     public void loadAd(AdRequest request) {
     }
 
-    public void setAdListener(a_2 listener) {
+    public void setAdListener(AdListener listener) {
     }
 
     public boolean isLoaded() {

@@ -177,7 +177,7 @@ public class AddUserActivity extends AppCompatActivity {
 
     final void showInterstitial() {
         if (context != null) {
-            // The ad is shown only when ads are allowed and the ad's a() check passes. Any other
+            // The ad is shown only when ads are allowed and the ad's isLoaded() check passes. Any other
             // case reloads it instead.
             if (AppUtils.shouldShowAds(context) && interstitialAd != null && interstitialAd.isLoaded()) {
                 interstitialAd.show();

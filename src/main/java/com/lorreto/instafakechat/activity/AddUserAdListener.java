@@ -1,8 +1,8 @@
 package com.lorreto.instafakechat.activity;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
-class AddUserAdListener extends a_2{
+class AddUserAdListener extends AdListener{
 	
 	final AddUserActivity activity;
 	
@@ -11,9 +11,9 @@ class AddUserAdListener extends a_2{
 	}
 	
 	@Override
-	public void c() {
-		super.c();
-		// After the base c() runs, a fresh interstitial is requested.
+	public void onAdClosed() {
+		super.onAdClosed();
+		// After the base onAdClosed() runs, a fresh interstitial is requested.
 		activity.loadInterstitial();
 	}
 

@@ -101,7 +101,7 @@ public class ChatMessageActivity extends AppCompatActivity implements co.mobiwis
 
     private void showInterstitial() {
         if (context != null) {
-            // The ad is shown only when ads are allowed and the ad's a() check passes. Otherwise
+            // The ad is shown only when ads are allowed and the ad's isLoaded() check passes. Otherwise
             // setupAds rebuilds it.
             if (AppUtils.shouldShowAds(context) && interstitialAd != null && interstitialAd.isLoaded()) {
                 interstitialAd.show();

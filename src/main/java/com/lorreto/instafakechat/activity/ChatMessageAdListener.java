@@ -1,8 +1,8 @@
 package com.lorreto.instafakechat.activity;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
-class ChatMessageAdListener extends a_2{
+class ChatMessageAdListener extends AdListener{
 	
 	final ChatMessageActivity activity;
 	
@@ -11,9 +11,9 @@ class ChatMessageAdListener extends a_2{
 	}
 	
 	@Override
-	public void c() {
-		super.c();
-		// After the base c() runs, the activity's ad setup is redone.
+	public void onAdClosed() {
+		super.onAdClosed();
+		// After the base onAdClosed() runs, the activity's ad setup is redone.
 		activity.setupAds();
 	}
 

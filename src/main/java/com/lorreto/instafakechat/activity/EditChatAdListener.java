@@ -1,8 +1,8 @@
 package com.lorreto.instafakechat.activity;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
-class EditChatAdListener extends a_2 {
+class EditChatAdListener extends AdListener {
 
     final EditChatActivity editActivity;
 
@@ -11,11 +11,11 @@ class EditChatAdListener extends a_2 {
     }
 
     /**
-     * On c(), runs the base handler first, then loads the next interstitial.
+     * On onAdClosed(), runs the base handler first, then loads the next interstitial.
      */
     @Override
-    public void c() {
-        super.c();
+    public void onAdClosed() {
+        super.onAdClosed();
         editActivity.loadInterstitial();
 
     }

@@ -1,8 +1,8 @@
 package com.lorreto.instafakechat.activity;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
-class HomeAdCloseListener extends a_2 {
+class HomeAdCloseListener extends AdListener {
 
     final HomeConversationActivity homeActivity;
 
@@ -11,11 +11,11 @@ class HomeAdCloseListener extends a_2 {
     }
 
     /**
-     * On c(), queues the next interstitial before showing the intro.
+     * On onAdClosed(), queues the next interstitial before showing the intro.
      */
     @Override
-    public void c() {
-        super.c();
+    public void onAdClosed() {
+        super.onAdClosed();
         homeActivity.loadInterstitial();
         homeActivity.showIntro();
     }

@@ -1,8 +1,8 @@
 package com.lorreto.instafakechat.activity;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
-class HomeAdLoadListener extends a_2 {
+class HomeAdLoadListener extends AdListener {
 
     final HomeConversationActivity homeActivity;
 
@@ -14,8 +14,8 @@ class HomeAdLoadListener extends a_2 {
      * Unlike HomeAdCloseListener, this shows the interstitial at once rather than loading another.
      */
     @Override
-    public void c() {
-        super.c();
+    public void onAdClosed() {
+        super.onAdClosed();
         homeActivity.showInterstitial();
     }
 

@@ -12,11 +12,11 @@ import android.view.View;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.HouseAdFeed;
 import com.google.android.gms.ads.InterstitialAd;
-import com.google.android.gms.ads.RewardedVideoAd;
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.lorreto.instafakechat.R;
 import com.lorreto.instafakechat.adapters.ConversationAdapter;
 import com.lorreto.instafakechat.c.ChatProfile;
@@ -117,7 +117,7 @@ public class HomeConversationActivity extends AppCompatActivity {
         requestInterstitial(new HomeAdCloseListener(this));
     }
 
-    private void requestInterstitial(a_2 listener) {
+    private void requestInterstitial(AdListener listener) {
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
         interstitialAd.loadAd(new AdRequest.Builder().build());

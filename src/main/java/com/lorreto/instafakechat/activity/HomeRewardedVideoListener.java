@@ -2,12 +2,13 @@ package com.lorreto.instafakechat.activity;
 
 import android.util.Log;
 
-import com.google.android.gms.ads.c.a_2;
+import com.google.android.gms.ads.reward.RewardItem;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
 /**
- * Only d() does real work. The other callbacks are empty or only log.
+ * Only onRewardedVideoAdClosed does real work. The other callbacks are empty or only log.
  */
-class HomeRewardedVideoListener implements com.google.android.gms.ads.c.c {
+class HomeRewardedVideoListener implements RewardedVideoAdListener {
 
     final HomeConversationActivity homeActivity;
 
@@ -16,32 +17,32 @@ class HomeRewardedVideoListener implements com.google.android.gms.ads.c.c {
     }
 
     @Override
-    public void c() {
+    public void onRewardedVideoStarted() {
 
     }
 
     @Override
-    public void b() {
+    public void onRewardedVideoAdOpened() {
 
     }
 
     @Override
-    public void a() {
+    public void onRewardedVideoAdLoaded() {
         Log.d("TEST", "onRewardedVideoAdLoaded");
     }
 
     @Override
-    public void e() {
+    public void onRewardedVideoAdLeftApplication() {
 
     }
 
     @Override
-    public void a(int i) {
+    public void onRewardedVideoAdFailedToLoad(int i) {
 
     }
 
     @Override
-    public void d() {
+    public void onRewardedVideoAdClosed() {
         Log.d("TEST", "onRewardedVideoAdClosed");
 
         // Reloads first so a rewarded video is ready again, then shows the intro.
@@ -50,7 +51,7 @@ class HomeRewardedVideoListener implements com.google.android.gms.ads.c.c {
     }
 
     @Override
-    public void a(a_2 reward) {
+    public void onRewarded(RewardItem reward) {
         Log.d("TEST", "onRewarded");
 
     }

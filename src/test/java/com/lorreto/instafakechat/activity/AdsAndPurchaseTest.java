@@ -14,7 +14,7 @@ import android.view.Menu;
 import android.view.View;
 
 import com.android.vending.billing.BillingService;
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 import com.lorreto.instafakechat.AppApplication;
 import com.lorreto.instafakechat.R;
 import com.lorreto.instafakechat.c.ChatMessage;
@@ -69,13 +69,13 @@ public class AdsAndPurchaseTest {
         Intent chatIntent = new Intent().putExtra("chat_item", addPerson("Ann"));
         ChatMessageActivity chat = Robolectric.buildActivity(ChatMessageActivity.class, chatIntent).setup().get();
         Activity[] screens = {addUser, chat, editChat};
-        a_2[] listeners = {new AddUserAdListener(addUser), new ChatMessageAdListener(chat), new EditChatAdListener(editChat)};
+        AdListener[] listeners = {new AddUserAdListener(addUser), new ChatMessageAdListener(chat), new EditChatAdListener(editChat)};
         for (int i = 0; i < screens.length; i++) {
             Object before = interstitial(screens[i]);
             screens[i].findViewById(R.id.info).performClick();
             assertNotSame(before, interstitial(screens[i]));
             before = interstitial(screens[i]);
-            listeners[i].c();
+            listeners[i].onAdClosed();
             assertNotSame(before, interstitial(screens[i]));
         }
     }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the ads SDK's reward item, handed to the rewarded-video listener.
  */
-package com.google.android.gms.ads.c;
+package com.google.android.gms.ads.reward;
 
-public class a_2 {
+public class RewardItem {
 }
