@@ -23,6 +23,9 @@ import com.lorreto.instafakechat.d.AppUtils;
 import com.lorreto.instafakechat.d.DebugLog;
 import com.lorreto.instafakechat.d.ImageUtils;
 
+import co.mobiwise.materialintro.shape.Focus;
+import co.mobiwise.materialintro.shape.FocusGravity;
+import co.mobiwise.materialintro.view.MaterialIntroView;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
@@ -105,19 +108,19 @@ public class AddUserActivity extends AppCompatActivity {
 
     private void showIntro() {
         String content = context.getResources().getString(R.string.ClickToChangeContactPicture);
-        new co.mobiwise.materialintro.view.g(this)
-                .c(false)
-                .a(co.mobiwise.materialintro.c.c.CENTER)
-                .d(false)
-                .a(co.mobiwise.materialintro.c.b.ALL)
-                .a(800)
-                .a(true)
-                .a(new AddUserIntroListener(this))
-                .e(true)
-                .a((CharSequence) content)
-                .a(profileImage)
-                .a("intro_focus_2")
-                .b();
+        new MaterialIntroView.Builder(this)
+                .enableDotAnimation(false)
+                .setFocusGravity(FocusGravity.CENTER)
+                .enableIcon(false)
+                .setFocusType(Focus.ALL)
+                .setDelayMillis(800)
+                .enableFadeAnimation(true)
+                .setListener(new AddUserIntroListener(this))
+                .dismissOnTouch(true)
+                .setInfoText(content)
+                .setTarget(profileImage)
+                .setUsageId("intro_focus_2")
+                .show();
     }
 
     private void readIntent() {

@@ -1,9 +1,11 @@
 package com.lorreto.instafakechat.activity;
 
+import co.mobiwise.materialintro.animation.MaterialIntroListener;
+
 /**
- * The a callback is left empty; only the activity is kept.
+ * The onUserClicked callback is left empty; only the activity is kept.
  */
-class AddUserIntroListener implements co.mobiwise.materialintro.a.g{
+class AddUserIntroListener implements MaterialIntroListener{
 
 	final AddUserActivity activity;
 	
@@ -12,7 +14,7 @@ class AddUserIntroListener implements co.mobiwise.materialintro.a.g{
 	}
 	
 	@Override
-	public void a(String s) {
+	public void onUserClicked(String s) {
 
 	}
 

@@ -32,11 +32,16 @@ import com.lorreto.instafakechat.d.ImageUtils;
 import java.util.ArrayList;
 import java.util.Collections;
 
+import co.mobiwise.materialintro.animation.MaterialIntroListener;
+import co.mobiwise.materialintro.shape.Focus;
+import co.mobiwise.materialintro.shape.FocusGravity;
+import co.mobiwise.materialintro.view.MaterialIntroView;
+
 /**
  * Chat screen for one profile. It lists the profile's messages, inserts text, heart and photo
- * messages for either side, and chains intro overlays through a(String).
+ * messages for either side, and chains intro overlays through onUserClicked(String).
  */
-public class ChatMessageActivity extends AppCompatActivity implements co.mobiwise.materialintro.a.g {
+public class ChatMessageActivity extends AppCompatActivity implements MaterialIntroListener {
     private ListView messageList;
     Context context;
     private TextView titleText, sendText;
@@ -138,11 +143,11 @@ public class ChatMessageActivity extends AppCompatActivity implements co.mobiwis
      * intro_focus_5 follows, chaining the two.
      */
     @Override
-    public void a(String id) {
+    public void onUserClicked(String id) {
         String content = context.getResources().getString(R.string.ClickToGiveAppPermission);
         if (id == "intro_focus_4") {
-            showIntro(galleryImage, "intro_focus_5", content, co.mobiwise.materialintro.c.c.LEFT, false,
-                    co.mobiwise.materialintro.c.b.MINIMUM);
+            showIntro(galleryImage, "intro_focus_5", content, FocusGravity.LEFT, false,
+                    Focus.MINIMUM);
         }
 
 
@@ -150,24 +155,24 @@ public class ChatMessageActivity extends AppCompatActivity implements co.mobiwis
 
     /**
      * Shared builder for the chained intros. This activity is passed in with each id so that
-     * a(String) can pick the next intro.
+     * onUserClicked(String) can pick the next intro.
      */
-    public void showIntro(View view, String id, String content, co.mobiwise.materialintro.c.c focus, boolean shoCase,
-            co.mobiwise.materialintro.c.b center) {
-        new co.mobiwise.materialintro.view.g(this)
-                .c(shoCase)
-                .d(false)
-                .a(focus)
-                .a(center)
-                .a(100)
-                .a(false)
-                .b(true)
-                .e(true)
-                .a((CharSequence) content)
-                .a(view)
-                .a(this)
-                .a(id)
-                .b();
+    public void showIntro(View view, String id, String content, FocusGravity focusGravity, boolean dotAnimation,
+            Focus focusType) {
+        new MaterialIntroView.Builder(this)
+                .enableDotAnimation(dotAnimation)
+                .enableIcon(false)
+                .setFocusGravity(focusGravity)
+                .setFocusType(focusType)
+                .setDelayMillis(100)
+                .enableFadeAnimation(false)
+                .performClick(true)
+                .dismissOnTouch(true)
+                .setInfoText(content)
+                .setTarget(view)
+                .setListener(this)
+                .setUsageId(id)
+                .show();
 
     }
 
@@ -178,20 +183,20 @@ public class ChatMessageActivity extends AppCompatActivity implements co.mobiwis
     private void showEditIntro() {
         try {
             String content = getResources().getString(R.string.ClickToEdit);
-            new co.mobiwise.materialintro.view.g(this)
-                    .c(false)
-                    .d(false)
-                    .a(co.mobiwise.materialintro.c.c.RIGHT)
-                    .a(co.mobiwise.materialintro.c.b.NORMAL)
-                    .a(200)
-                    .a(true)
-                    .a(this)
-                    .e(true)
-                    .a((CharSequence) content)
-                    .b(true)
-                    .a(messageList)
-                    .a("intro_focus_6")
-                    .b();
+            new MaterialIntroView.Builder(this)
+                    .enableDotAnimation(false)
+                    .enableIcon(false)
+                    .setFocusGravity(FocusGravity.RIGHT)
+                    .setFocusType(Focus.NORMAL)
+                    .setDelayMillis(200)
+                    .enableFadeAnimation(true)
+                    .setListener(this)
+                    .dismissOnTouch(true)
+                    .setInfoText(content)
+                    .performClick(true)
+                    .setTarget(messageList)
+                    .setUsageId("intro_focus_6")
+                    .show();
         } catch (Resources.NotFoundException e) {
             e.printStackTrace();
             DebugLog.debug("Introw err==>" + e.getLocalizedMessage());
@@ -202,8 +207,8 @@ public class ChatMessageActivity extends AppCompatActivity implements co.mobiwis
 
     private void showMessageIntro() {
         String content = context.getResources().getString(R.string.StartWritingMessage);
-        showIntro(messageEdit, "intro_focus_4", content, co.mobiwise.materialintro.c.c.CENTER, false,
-                co.mobiwise.materialintro.c.b.MINIMUM);
+        showIntro(messageEdit, "intro_focus_4", content, FocusGravity.CENTER, false,
+                Focus.MINIMUM);
     }
 
     /**

@@ -25,6 +25,10 @@ import com.lorreto.instafakechat.database.DatabaseHelper;
 
 import java.util.ArrayList;
 
+import co.mobiwise.materialintro.shape.Focus;
+import co.mobiwise.materialintro.shape.FocusGravity;
+import co.mobiwise.materialintro.view.MaterialIntroView;
+
 /**
  * Launcher screen: lists the conversations, opens one on tap, offers pin, edit and delete on a
  * long press, and the app's menu behind the "+" button.
@@ -137,15 +141,15 @@ public class HomeConversationActivity extends AppCompatActivity {
     }
 
     final void showIntro() {
-        new co.mobiwise.materialintro.view.g(this)
-                .a(co.mobiwise.materialintro.c.c.CENTER)
-                .a(co.mobiwise.materialintro.c.b.MINIMUM)
-                .a(500)
-                .a((CharSequence) getString(R.string.ClickToAddConversation))
-                .a(addButton)
-                .a(new HomeIntroListener(this))
-                .a("intro_focus_1")
-                .b();
+        new MaterialIntroView.Builder(this)
+                .setFocusGravity(FocusGravity.CENTER)
+                .setFocusType(Focus.MINIMUM)
+                .setDelayMillis(500)
+                .setInfoText(getString(R.string.ClickToAddConversation))
+                .setTarget(addButton)
+                .setListener(new HomeIntroListener(this))
+                .setUsageId("intro_focus_1")
+                .show();
     }
 
     /**

@@ -1,6 +1,8 @@
 package com.lorreto.instafakechat.activity;
 
-class HomeIntroListener implements co.mobiwise.materialintro.a.g {
+import co.mobiwise.materialintro.animation.MaterialIntroListener;
+
+class HomeIntroListener implements MaterialIntroListener {
 
     final HomeConversationActivity homeActivity;
 
@@ -12,7 +14,7 @@ class HomeIntroListener implements co.mobiwise.materialintro.a.g {
      * Ignores s and does nothing.
      */
     @Override
-    public void a(String s) {
+    public void onUserClicked(String s) {
 
     }
 

@@ -1,8 +1,8 @@
 /*
  * Stand-in for the intro library's focus size.
  */
-package co.mobiwise.materialintro.c;
+package co.mobiwise.materialintro.shape;
 
-public enum b {
+public enum Focus {
     ALL, MINIMUM, NORMAL
 }

@@ -1,8 +1,8 @@
 /*
  * Stand-in for the intro library's focus gravity.
  */
-package co.mobiwise.materialintro.c;
+package co.mobiwise.materialintro.shape;
 
-public enum c {
+public enum FocusGravity {
     LEFT, CENTER, RIGHT
 }
