@@ -16,12 +16,12 @@ public final class AppConstants {
     /*
     Sent message types
      */
-    public static final int FONT_SIZE_TODAY = 300;
+    public static final int MESSAGE_TYPE_TODAY = 300;
     /**
-     * Compared with ChatMessage.getFontSize for sent messages. Received ones use 100 to 102
+     * Compared with ChatMessage.getMessageType for sent messages. Received ones use 100 to 102
      * instead.
      */
-    public static final int FONT_SIZE_HEART = 201;
-    public static final int FONT_SIZE_PHOTO = 202;
-    public static final int FONT_SIZE_TEXT = 200;
+    public static final int MESSAGE_TYPE_SENT_HEART = 201;
+    public static final int MESSAGE_TYPE_SENT_PHOTO = 202;
+    public static final int MESSAGE_TYPE_SENT_TEXT = 200;
 }

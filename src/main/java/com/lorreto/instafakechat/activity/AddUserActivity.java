@@ -245,20 +245,20 @@ public class AddUserActivity extends AppCompatActivity {
             user.setTitle(name);
             item.setPinned(user.isPinned());
             item.setSubtitle(user.getSubtitle());
-            item.setEmail(user.getEmail());
-            item.setEnabled(user.isEnabled());
+            item.setLastActivityTime(user.getLastActivityTime());
+            item.setLastMessageSent(user.isLastMessageSent());
             item.setGridSize(user.getGridSize());
             item.setStatus(user.getStatus());
             DebugLog.debugWithTag("TEST", "updateOnlineUser database---");
             database.updateUser(item, user.getIndex());
         } else {
-            // New profiles start pinned and enabled with grid size 4. setEmail receives the
+            // New profiles start pinned, last message sent, with grid size 4. setLastActivityTime receives the
             // current date-time string, and status gets the header time.
             item.setSubtitle(this.getString(R.string.today));
             item.setPinned(true);
-            item.setEnabled(true);
+            item.setLastMessageSent(true);
             item.setGridSize(4);
-            item.setEmail(AppUtils.getCurrentDateTime());
+            item.setLastActivityTime(AppUtils.getCurrentDateTime());
             item.setStatus(AppUtils.getHeaderCurrentTime(context));
             DebugLog.debugWithTag("TEST", "inserOnlineUser database---");
             database.insertUser(context, item);

@@ -1,5 +1,10 @@
 package com.lorreto.instafakechat.activity;
 
+import static com.lorreto.instafakechat.AppConstants.MESSAGE_TYPE_SENT_HEART;
+import static com.lorreto.instafakechat.AppConstants.MESSAGE_TYPE_SENT_PHOTO;
+import static com.lorreto.instafakechat.AppConstants.MESSAGE_TYPE_SENT_TEXT;
+import static com.lorreto.instafakechat.AppConstants.MESSAGE_TYPE_TODAY;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -310,29 +315,29 @@ public class ChatMessageActivity extends AppCompatActivity implements MaterialIn
 
 
     /**
-     * setTimestamp receives the chat's index, setText receives the display time, and the typed
-     * text goes in the caption.
+     * setUserId receives the chat's index, setTime receives the display time, and the typed
+     * text goes in the message.
      */
     void sendText(String text, Sender self) {
         ChatMessage item = new ChatMessage();
-        item.setTimestamp((long) chatItem.getIndex());
-        item.setReadTime(AppUtils.toTimeKey(System.currentTimeMillis()));
+        item.setUserId(chatItem.getIndex());
+        item.setMessageId(AppUtils.toTimeKey(System.currentTimeMillis()));
         item.setName(chatItem.getTitle());
-        item.setText(AppUtils.getChatMessageTime(context));
-        item.setCaption(text);
+        item.setTime(AppUtils.getChatMessageTime(context));
+        item.setMessage(text);
         item.setRead(true);
         if (pendingImage != null) {
             item.setPhoto(ImageUtils.bitmapToBytes(pendingImage));
         }
-        // fontSize encodes side and kind. The hundreds digit is 2 for SELF and 1 for OTHER, and
+        // messageType encodes side and kind. The hundreds digit is 2 for SELF and 1 for OTHER, and
         // the units digit is 0 for text, 1 for heart and 2 for photo. For example, 201 is a heart
         // from SELF, and 300 marks the header row in showMessages.
         if (Sender.SELF == self) {
-            item.setSelected(true);
-            item.setFontSize(200);
+            item.setSent(true);
+            item.setMessageType(MESSAGE_TYPE_SENT_TEXT);
         } else {
-            item.setSelected(false);
-            item.setFontSize(100);
+            item.setSent(false);
+            item.setMessageType(100);
         }
 
         // The send task starts only when the insert returns a positive id.
@@ -351,27 +356,27 @@ public class ChatMessageActivity extends AppCompatActivity implements MaterialIn
     }
 
     /**
-     * Same as sendText, with the caption "heart" and font codes 201 and 101.
+     * Same as sendText, with the message "heart" and type codes 201 and 101.
      */
     void sendHeart(Sender self) {
         ChatMessage item = new ChatMessage();
-        item.setTimestamp((long) chatItem.getIndex());
-        item.setReadTime(AppUtils.toTimeKey(System.currentTimeMillis()));
+        item.setUserId(chatItem.getIndex());
+        item.setMessageId(AppUtils.toTimeKey(System.currentTimeMillis()));
         item.setName(chatItem.getTitle());
-        item.setText(AppUtils.getChatMessageTime(context));
-        item.setCaption("heart");
+        item.setTime(AppUtils.getChatMessageTime(context));
+        item.setMessage("heart");
         item.setRead(true);
         if (pendingImage != null) {
             item.setPhoto(ImageUtils.bitmapToBytes(pendingImage));
         }
         if (Sender.SELF == self) {
-            item.setSelected(true);
-            item.setFontSize(201);
+            item.setSent(true);
+            item.setMessageType(MESSAGE_TYPE_SENT_HEART);
         } else {
-            item.setSelected(false);
-            item.setFontSize(101);
+            item.setSent(false);
+            item.setMessageType(101);
         }
-        DebugLog.debugWithTag("TEST", "sendMessageHeart self===>" + item.isSelected());
+        DebugLog.debugWithTag("TEST", "sendMessageHeart self===>" + item.isSent());
         long result = database.insertMessage(item, chatItem.getIndex());
         DebugLog.debugWithTag("TEST", "sendMessageHeart result-->" + result);
         if (result > 0) {
@@ -386,27 +391,27 @@ public class ChatMessageActivity extends AppCompatActivity implements MaterialIn
     }
 
     /**
-     * Same as sendText, with the caption "photo" and font codes 202 and 102. The image comes from
+     * Same as sendText, with the message "photo" and type codes 202 and 102. The image comes from
      * pendingImage, which is then cleared so that later messages carry no photo.
      */
     void sendPhoto(final Sender self) {
         ChatMessage item = new ChatMessage();
-        item.setTimestamp((long) chatItem.getIndex());
-        item.setReadTime(AppUtils.toTimeKey(System.currentTimeMillis()));
+        item.setUserId(chatItem.getIndex());
+        item.setMessageId(AppUtils.toTimeKey(System.currentTimeMillis()));
         item.setName(chatItem.getTitle());
-        item.setText(AppUtils.getChatMessageTime(context));
-        item.setCaption("photo");
+        item.setTime(AppUtils.getChatMessageTime(context));
+        item.setMessage("photo");
         item.setRead(true);
         if (pendingImage != null) {
             item.setPhoto(ImageUtils.bitmapToBytes(pendingImage));
             pendingImage = null;
         }
         if (Sender.SELF == self) {
-            item.setSelected(true);
-            item.setFontSize(202);
+            item.setSent(true);
+            item.setMessageType(MESSAGE_TYPE_SENT_PHOTO);
         } else {
-            item.setSelected(false);
-            item.setFontSize(102);
+            item.setSent(false);
+            item.setMessageType(102);
         }
 
         long result = database.insertMessage(item, chatItem.getIndex());
@@ -482,13 +487,13 @@ public class ChatMessageActivity extends AppCompatActivity implements MaterialIn
         if (messages == null) {
             messages = new ArrayList();
         }
-        // A header row carrying the chat status, with fontSize 300, is inserted at position 0.
+        // A header row carrying the chat status, with messageType 300, is inserted at position 0.
         // With a chat item the list is therefore never empty below.
         if (chatItem != null) {
             ChatMessage message = new ChatMessage();
-            message.setCaption(chatItem.getStatus());
-            message.setFontSize(300);
-            message.setSelected(true);
+            message.setMessage(chatItem.getStatus());
+            message.setMessageType(MESSAGE_TYPE_TODAY);
+            message.setSent(true);
             messages.add(0, message);
         }
         if (messages != null && messages.size() > 0) {

@@ -21,7 +21,7 @@ class ChatMessageEditDialogListener implements DialogInterface.OnClickListener{
 		dialog.dismiss();
 		// The new text goes to the header row at position and to activity.chatItem's status;
 		// only chatItem is written, keyed by its index.
-		activity.messages.get(position).setCaption(text);
+		activity.messages.get(position).setMessage(text);
 		activity.chatItem.setStatus(text);
 		activity.database.updateUser(activity.chatItem, activity.chatItem.getIndex());
 		if(activity.adapter != null)

@@ -20,14 +20,14 @@ class ChatMessageTimeComparator implements Comparator {
 	
 	
 	/**
-	 * Orders by the "HH:mm" time held in getText(); if either time fails to parse, the two count
+	 * Orders by the "HH:mm" time held in getTime(); if either time fails to parse, the two count
 	 * as equal.
 	 */
 	public int compareTimes(ChatMessage chat1, ChatMessage chat2) {
 		int value = 0;
 		try {
-			value = new SimpleDateFormat("HH:mm").parse(chat1.getText())
-					.compareTo(new SimpleDateFormat("HH:mm").parse(chat2.getText()));
+			value = new SimpleDateFormat("HH:mm").parse(chat1.getTime())
+					.compareTo(new SimpleDateFormat("HH:mm").parse(chat2.getTime()));
 		} catch (Exception exc) {
 		}
 		return value;

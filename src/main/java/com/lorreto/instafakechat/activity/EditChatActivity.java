@@ -1,5 +1,9 @@
 package com.lorreto.instafakechat.activity;
 
+import static com.lorreto.instafakechat.AppConstants.MESSAGE_TYPE_SENT_HEART;
+import static com.lorreto.instafakechat.AppConstants.MESSAGE_TYPE_SENT_PHOTO;
+import static com.lorreto.instafakechat.AppConstants.MESSAGE_TYPE_SENT_TEXT;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -240,42 +244,42 @@ public class EditChatActivity extends FragmentActivity implements TimePickerDial
 	}
 	
 	/**
-	 * Copies the message into screen state: isSelected becomes isSent, isRead becomes isSeen,
-	 * getText holds the time and getCaption the message. The font size code picks which bubble
+	 * Copies the message into screen state: isSent, isRead becomes isSeen, then the time and the
+	 * message. The message type code picks which bubble
 	 * shows; a code outside 100–102 and 200–202 leaves all three bubbles as laid out.
 	 */
 	private void populateFields(ChatMessage chatMessage){
 		int avatar_size = (int) context.getResources().getDimension(R.dimen.img_border);
-		isSent = chatMessage.isSelected();
+		isSent = chatMessage.isSent();
 		isSeen = chatMessage.isRead();
-		timeText = chatMessage.getText();
+		timeText = chatMessage.getTime();
 		titleView.setText(getResources().getString(R.string.edit_message));
 		
 		updateSeenStatus();
 		updateSentStatus();
 		timeView.setText(timeText);
 		
-		messageText = chatMessage.getCaption();
+		messageText = chatMessage.getMessage();
 		
 		// text message
-		if(chatMessage.getFontSize() == 100 ||
-		   chatMessage.getFontSize() == 200){
+		if(chatMessage.getMessageType() == 100 ||
+		   chatMessage.getMessageType() == MESSAGE_TYPE_SENT_TEXT){
 			textBubble.setVisibility(View.VISIBLE);
 			imageBubble.setVisibility(View.GONE);
 			heartBubble.setVisibility(View.GONE);
 			messageEdit.setText(messageText);
 			
 		// heart image
-		}else if(chatMessage.getFontSize() == 101 ||
-		   chatMessage.getFontSize() == 201){
+		}else if(chatMessage.getMessageType() == 101 ||
+		   chatMessage.getMessageType() == MESSAGE_TYPE_SENT_HEART){
 			
 			heartBubble.setVisibility(View.VISIBLE);
 			textBubble.setVisibility(View.GONE);
 			imageBubble.setVisibility(View.GONE);
 			
 		// user image
-		}else if(chatMessage.getFontSize() == 102 ||
-				 chatMessage.getFontSize() == 202){
+		}else if(chatMessage.getMessageType() == 102 ||
+				 chatMessage.getMessageType() == MESSAGE_TYPE_SENT_PHOTO){
 			
 			imageBubble.setVisibility(View.VISIBLE);
 			textBubble.setVisibility(View.GONE);
@@ -313,8 +317,8 @@ public class EditChatActivity extends FragmentActivity implements TimePickerDial
 	
 	private DatabaseHelper chatStorage;
 	final void deleteChat(){
-		// The message is identified by getReadTime(); chatItem must be non-null here.
-		chatStorage.deleteMessage(chatItem.getReadTime());
+		// The message is identified by getMessageId(); chatItem must be non-null here.
+		chatStorage.deleteMessage(chatItem.getMessageId());
 	}
 	
 	/**
@@ -322,46 +326,46 @@ public class EditChatActivity extends FragmentActivity implements TimePickerDial
 	 * e.g. a received text (100) marked as sent becomes 200.
 	 */
 	final void saveChatItem(){
-		chatItem.setText(timeText);
-		chatItem.setCaption(messageText);
+		chatItem.setTime(timeText);
+		chatItem.setMessage(messageText);
 		chatItem.setRead(isSeen);
-		chatItem.setSelected(isSent);
+		chatItem.setSent(isSent);
 		
 		// 1xx types are received messages, 2xx types are sent ones
-		if(chatItem.getFontSize() == 100 ||
-		   chatItem.getFontSize() == 200){
+		if(chatItem.getMessageType() == 100 ||
+		   chatItem.getMessageType() == MESSAGE_TYPE_SENT_TEXT){
 			
 			String message = messageEdit.getText().toString();
-			// An empty field keeps the previous caption instead of clearing it.
+			// An empty field keeps the previous message instead of clearing it.
 			if(!TextUtils.isEmpty(message))
-				chatItem.setCaption(message);
+				chatItem.setMessage(message);
 			
 			if(isSent){
-				chatItem.setFontSize(200);
+				chatItem.setMessageType(MESSAGE_TYPE_SENT_TEXT);
 			}else {
-				chatItem.setFontSize(100);
+				chatItem.setMessageType(100);
 			}
-		}else if(chatItem.getFontSize() == 101 ||
-				 chatItem.getFontSize() == 201){
+		}else if(chatItem.getMessageType() == 101 ||
+				 chatItem.getMessageType() == MESSAGE_TYPE_SENT_HEART){
 			if(isSent){
-				chatItem.setFontSize(201);
+				chatItem.setMessageType(MESSAGE_TYPE_SENT_HEART);
 			}else {
-				chatItem.setFontSize(101);
+				chatItem.setMessageType(101);
 			}
-		}else if(chatItem.getFontSize() == 102 ||
-				 chatItem.getFontSize() == 202){
+		}else if(chatItem.getMessageType() == 102 ||
+				 chatItem.getMessageType() == MESSAGE_TYPE_SENT_PHOTO){
 			// The photo is only replaced when a bitmap was decoded on load or picked here.
 			if(avatarBitmap != null)
 				chatItem.setPhoto(ImageUtils.bitmapToBytes(avatarBitmap));
 			
 			if(isSent){
-				chatItem.setFontSize(202);
+				chatItem.setMessageType(MESSAGE_TYPE_SENT_PHOTO);
 			}else {
-				chatItem.setFontSize(102);
+				chatItem.setMessageType(102);
 			}
 		}
 		
-		// Codes outside the three kinds are stored with only time, caption, read and sent flags
+		// Codes outside the three kinds are stored with only time, message, read and sent flags
 		// changed.
 		chatStorage.updateMessageStatus(chatItem);
 	}

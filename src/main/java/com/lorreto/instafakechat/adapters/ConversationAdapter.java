@@ -107,9 +107,9 @@ public class ConversationAdapter extends RecyclerView.Adapter<ChatViewHolder> {
                 holder.messageText.setTextColor(context.getResources().getColor(R.color.black));
             }
 
-            // isEnabled picks the you_shared_photo text. Otherwise the line is the title, a space,
+            // isLastMessageSent picks the you_shared_photo text. Otherwise the line is the title, a space,
             // then f_shared_photo.
-            if (chatProfile.isEnabled()) {
+            if (chatProfile.isLastMessageSent()) {
                 holder.messageText.setText(context.getResources().getString(R.string.you_shared_photo));
             } else {
                 String name = chatProfile.getTitle() + " " + context.getResources().getString(R.string.f_shared_photo);

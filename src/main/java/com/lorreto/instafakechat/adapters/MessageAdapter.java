@@ -1,9 +1,9 @@
 package com.lorreto.instafakechat.adapters;
 
-import static com.lorreto.instafakechat.AppConstants.FONT_SIZE_HEART;
-import static com.lorreto.instafakechat.AppConstants.FONT_SIZE_PHOTO;
-import static com.lorreto.instafakechat.AppConstants.FONT_SIZE_TEXT;
-import static com.lorreto.instafakechat.AppConstants.FONT_SIZE_TODAY;
+import static com.lorreto.instafakechat.AppConstants.MESSAGE_TYPE_SENT_HEART;
+import static com.lorreto.instafakechat.AppConstants.MESSAGE_TYPE_SENT_PHOTO;
+import static com.lorreto.instafakechat.AppConstants.MESSAGE_TYPE_SENT_TEXT;
+import static com.lorreto.instafakechat.AppConstants.MESSAGE_TYPE_TODAY;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -26,7 +26,7 @@ import com.lorreto.instafakechat.lib.BitmapUtils;
 import java.util.ArrayList;
 
 /**
- * ListView adapter for one conversation. Messages with isSelected true use the right layout. The
+ * ListView adapter for one conversation. Messages with isSent true use the right layout. The
  * rest use the left layout and the conversation's avatar.
  */
 public class MessageAdapter extends BaseAdapter {
@@ -94,7 +94,7 @@ public class MessageAdapter extends BaseAdapter {
         final ChatMessage chatMessage = getMessage(position);
         // Null here only with no data or a null element. The method then returns null.
         if (chatMessage != null) {
-            if (chatMessage.isSelected()) {
+            if (chatMessage.isSent()) {
                 view = LayoutInflater.from(context).inflate(R.layout.message_right_layout, null, false);
 
                 rightViewHolder = new RightViewHolder(this);
@@ -118,11 +118,11 @@ public class MessageAdapter extends BaseAdapter {
 
                 rightViewHolder = (RightViewHolder) view.getTag();
 
-                int type = chatMessage.getFontSize();
+                int type = chatMessage.getMessageType();
 
                 // The seen row appears only under the last message, and only when that message is
                 // read. Elsewhere it is hidden.
-                if (chatMessage.isRead() && chatMessage.isSelected()) {
+                if (chatMessage.isRead() && chatMessage.isSent()) {
 
                     if (position == getCount() - 1) {
                         rightViewHolder.seenParentView.setVisibility(View.VISIBLE);
@@ -143,7 +143,7 @@ public class MessageAdapter extends BaseAdapter {
 
                 // Only today entries get a click listener. The other sent types are bound without
                 // one.
-                if (FONT_SIZE_TODAY == type) {
+                if (MESSAGE_TYPE_TODAY == type) {
 
                     // Each type shows its own section and hides the others. A type outside these
                     // four leaves the sections as the layout inflates them.
@@ -152,23 +152,23 @@ public class MessageAdapter extends BaseAdapter {
                     rightViewHolder.rightPhotoView.setVisibility(View.GONE);
                     rightViewHolder.rightHeartView.setVisibility(View.GONE);
 
-                    rightViewHolder.todayText.setText(chatMessage.getCaption());
+                    rightViewHolder.todayText.setText(chatMessage.getMessage());
                     rightViewHolder.todayParentView.setOnClickListener(new MessageClickListener(this, chatMessage, position));
-                } else if (FONT_SIZE_TEXT == type) {
+                } else if (MESSAGE_TYPE_SENT_TEXT == type) {
 
                     rightViewHolder.rightTextView.setVisibility(View.VISIBLE);
                     rightViewHolder.rightPhotoView.setVisibility(View.GONE);
                     rightViewHolder.rightHeartView.setVisibility(View.GONE);
 
-                    rightViewHolder.messageText.setText(chatMessage.getCaption());
-                } else if (FONT_SIZE_HEART == type) {
+                    rightViewHolder.messageText.setText(chatMessage.getMessage());
+                } else if (MESSAGE_TYPE_SENT_HEART == type) {
 
                     rightViewHolder.rightHeartView.setVisibility(View.VISIBLE);
                     rightViewHolder.rightPhotoView.setVisibility(View.GONE);
                     rightViewHolder.rightTextView.setVisibility(View.GONE);
 
                     rightViewHolder.heartImage.setImageDrawable(context.getResources().getDrawable(R.mipmap.kalp));
-                } else if (FONT_SIZE_PHOTO == type) {
+                } else if (MESSAGE_TYPE_SENT_PHOTO == type) {
 
                     rightViewHolder.rightPhotoView.setVisibility(View.VISIBLE);
                     rightViewHolder.rightHeartView.setVisibility(View.GONE);
@@ -215,7 +215,7 @@ public class MessageAdapter extends BaseAdapter {
 
                 leftViewHolder = (LeftViewHolder) view.getTag();
 
-                int type = chatMessage.getFontSize();
+                int type = chatMessage.getMessageType();
 
                 // Received message types: 100 text, 101 heart, 102 photo
                 if (100 == type) {
@@ -224,7 +224,7 @@ public class MessageAdapter extends BaseAdapter {
                     leftViewHolder.photoParentView.setVisibility(View.GONE);
                     leftViewHolder.heartParentView.setVisibility(View.GONE);
 
-                    leftViewHolder.messageText.setText(chatMessage.getCaption());
+                    leftViewHolder.messageText.setText(chatMessage.getMessage());
 
                     // If conversation is null, getAvatar throws NullPointerException, and the
                     // catch turns that into the default avatar.

@@ -7,30 +7,30 @@ import java.io.Serializable;
  */
 public class ChatMessage implements Serializable {
 
-    private long timestamp;
-    private long readTime;
+    private long userId;
+    private long messageId;
     private byte[] photo;
     private String name;
-    private String text;
-    private String caption;
-    private int fontSize;
+    private String time;
+    private String message;
+    private int messageType;
     private boolean read;
-    private boolean selected;
+    private boolean sent;
 
-    public long getTimestamp() {
-        return timestamp;
+    public long getUserId() {
+        return userId;
     }
 
-    public void setTimestamp(long timestamp) {
-        this.timestamp = timestamp;
+    public void setUserId(long userId) {
+        this.userId = userId;
     }
 
-    public long getReadTime() {
-        return readTime;
+    public long getMessageId() {
+        return messageId;
     }
 
-    public void setReadTime(long readTime) {
-        this.readTime = readTime;
+    public void setMessageId(long messageId) {
+        this.messageId = messageId;
     }
 
     public byte[] getPhoto() {
@@ -49,28 +49,28 @@ public class ChatMessage implements Serializable {
         this.name = name;
     }
 
-    public String getText() {
-        return text;
+    public String getTime() {
+        return time;
     }
 
-    public void setText(String text) {
-        this.text = text;
+    public void setTime(String time) {
+        this.time = time;
     }
 
-    public String getCaption() {
-        return caption;
+    public String getMessage() {
+        return message;
     }
 
-    public void setCaption(String caption) {
-        this.caption = caption;
+    public void setMessage(String message) {
+        this.message = message;
     }
 
-    public int getFontSize() {
-        return fontSize;
+    public int getMessageType() {
+        return messageType;
     }
 
-    public void setFontSize(int fontSize) {
-        this.fontSize = fontSize;
+    public void setMessageType(int messageType) {
+        this.messageType = messageType;
     }
 
     public boolean isRead() {
@@ -81,11 +81,11 @@ public class ChatMessage implements Serializable {
         this.read = read;
     }
 
-    public boolean isSelected() {
-        return selected;
+    public boolean isSent() {
+        return sent;
     }
 
-    public void setSelected(boolean selected) {
-        this.selected = selected;
+    public void setSent(boolean sent) {
+        this.sent = sent;
     }
 }

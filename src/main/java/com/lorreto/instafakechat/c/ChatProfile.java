@@ -12,10 +12,10 @@ public class ChatProfile implements Serializable {
     private String title;
     private String subtitle;
     private boolean pinned;
-    private String email;
+    private String lastActivityTime;
     private int gridSize;
     private String status;
-    private boolean enabled;
+    private boolean lastMessageSent;
 
     public int getIndex() {
         return index;
@@ -57,12 +57,12 @@ public class ChatProfile implements Serializable {
         this.pinned = pinned;
     }
 
-    public String getEmail() {
-        return email;
+    public String getLastActivityTime() {
+        return lastActivityTime;
     }
 
-    public void setEmail(String email) {
-        this.email = email;
+    public void setLastActivityTime(String lastActivityTime) {
+        this.lastActivityTime = lastActivityTime;
     }
 
     public int getGridSize() {
@@ -81,11 +81,11 @@ public class ChatProfile implements Serializable {
         this.status = status;
     }
 
-    public boolean isEnabled() {
-        return enabled;
+    public boolean isLastMessageSent() {
+        return lastMessageSent;
     }
 
-    public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
+    public void setLastMessageSent(boolean lastMessageSent) {
+        this.lastMessageSent = lastMessageSent;
     }
 }

@@ -1,5 +1,10 @@
 package com.lorreto.instafakechat.database;
 
+import static com.lorreto.instafakechat.AppConstants.MESSAGE_TYPE_SENT_HEART;
+import static com.lorreto.instafakechat.AppConstants.MESSAGE_TYPE_SENT_PHOTO;
+import static com.lorreto.instafakechat.AppConstants.MESSAGE_TYPE_SENT_TEXT;
+import static com.lorreto.instafakechat.AppConstants.MESSAGE_TYPE_TODAY;
+
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
@@ -18,9 +23,9 @@ import java.util.ArrayList;
 /**
  * Stores conversations in user_table and their messages in message_table, linked by UserId. Column
  * names differ from the getters that fill them. In user_table: isReadMessage holds isPinned,
- * isSendMessage holds isEnabled, lastActivityTime holds getEmail, header_time holds getStatus, and
- * messageType holds getGridSize. In message_table: time holds getText, message holds getCaption,
- * messageType holds getFontSize, delivaryStatus holds isRead, and isSendMessage holds isSelected.
+ * isSendMessage holds isLastMessageSent, header_time holds getStatus, and
+ * messageType holds getGridSize. In message_table: chatMessageId holds getMessageId,
+ * delivaryStatus holds isRead, and isSendMessage holds isSent.
  */
 public class DatabaseHelper extends SQLiteOpenHelper{
 
@@ -114,8 +119,8 @@ public class DatabaseHelper extends SQLiteOpenHelper{
     }
 
     /**
-     * Updates one message by chatMessageId, which ChatMessage carries in getReadTime (as
-     * getChatMessages loads it). Photo, caption and text are written only when present, so they
+     * Updates one message by chatMessageId, which ChatMessage carries in getMessageId (as
+     * getChatMessages loads it). Photo, message and time are written only when present, so they
      * cannot be cleared here. Delivery status, sent flag and type are always overwritten.
      */
     public int updateMessageStatus(ChatMessage message) {
@@ -126,53 +131,53 @@ public class DatabaseHelper extends SQLiteOpenHelper{
         if (message.getPhoto() != null) {
             contentValues.put(photoColumn, message.getPhoto());
         }
-        if (!TextUtils.isEmpty(message.getCaption())) {
-            contentValues.put(messageColumn, message.getCaption());
+        if (!TextUtils.isEmpty(message.getMessage())) {
+            contentValues.put(messageColumn, message.getMessage());
         }
-        if (!TextUtils.isEmpty(message.getText())) {
-            contentValues.put(timeColumn, message.getText());
+        if (!TextUtils.isEmpty(message.getTime())) {
+            contentValues.put(timeColumn, message.getTime());
         }
         if (message.isRead()) {
             contentValues.put(deliveryStatusColumn, 1);
         } else {
             contentValues.put(deliveryStatusColumn, 0);
         }
-        if (message.isSelected()) {
+        if (message.isSent()) {
             contentValues.put(isSendMessageColumn, 1);
         } else {
             contentValues.put(isSendMessageColumn, 0);
         }
-        contentValues.put(messageTypeColumn, message.getFontSize());
+        contentValues.put(messageTypeColumn, message.getMessageType());
 
         int result = database.update(messageTable, contentValues,
-                chatMessageIdColumn + " = ?", new String[]{String.valueOf(message.getReadTime())});
+                chatMessageIdColumn + " = ?", new String[]{String.valueOf(message.getMessageId())});
 
-        // On success the owning conversation's summary is updated. getTimestamp holds the
+        // On success the owning conversation's summary is updated. getUserId holds the
         // message's UserId, as getChatMessages loads it.
         ChatProfile chatProfile = null;
         if (result > 0) {
             chatProfile = new ChatProfile();
-            chatProfile.setEnabled(message.isSelected());
-            chatProfile.setEmail(AppUtils.getCurrentDateTime());
+            chatProfile.setLastMessageSent(message.isSent());
+            chatProfile.setLastActivityTime(AppUtils.getCurrentDateTime());
 
             // Map the message type to the conversation's last-activity type
-            if (message.getFontSize() == 100
-                    || message.getFontSize() == 200) {
+            if (message.getMessageType() == 100
+                    || message.getMessageType() == MESSAGE_TYPE_SENT_TEXT) {
                 chatProfile.setGridSize(3);
-                chatProfile.setSubtitle(message.getCaption());
-            } else if (message.getFontSize() == 101
-                    || message.getFontSize() == 201) {
+                chatProfile.setSubtitle(message.getMessage());
+            } else if (message.getMessageType() == 101
+                    || message.getMessageType() == MESSAGE_TYPE_SENT_HEART) {
                 chatProfile.setGridSize(1);
-            } else if (message.getFontSize() == 102
-                    || message.getFontSize() == 202) {
+            } else if (message.getMessageType() == 102
+                    || message.getMessageType() == MESSAGE_TYPE_SENT_PHOTO) {
                 chatProfile.setGridSize(2);
-            }else if(message.getFontSize() == 300){
+            }else if(message.getMessageType() == MESSAGE_TYPE_TODAY){
                 chatProfile.setGridSize(4);
             }
             // Only types 100 and 200 set a subtitle, and an empty subtitle is skipped later. For
             // example, type 201 sets grid size 1 and keeps the conversation's previous message
             // text. A type such as 400 never calls setGridSize.
-            updateUserLastActivity(chatProfile, message.getTimestamp());
+            updateUserLastActivity(chatProfile, message.getUserId());
         }
         Log.d("TEST", "updateMessageStatus-->" + result);
         return result;
@@ -187,7 +192,7 @@ public class DatabaseHelper extends SQLiteOpenHelper{
 
         SQLiteDatabase database = this.getWritableDatabase();
 
-        DebugLog.debugWithTag("TEST", "insertNewMessage type===>" + message.getFontSize());
+        DebugLog.debugWithTag("TEST", "insertNewMessage type===>" + message.getMessageType());
 
 
         ContentValues contentValues = new ContentValues();
@@ -196,15 +201,15 @@ public class DatabaseHelper extends SQLiteOpenHelper{
         contentValues.put(chatMessageIdColumn, AppUtils.toTimeKey(System.currentTimeMillis()));
         contentValues.put(photoColumn, message.getPhoto());
         contentValues.put(nameColumn, message.getName());
-        contentValues.put(timeColumn, message.getText());
-        contentValues.put(messageColumn, message.getCaption());
-        contentValues.put(messageTypeColumn, message.getFontSize());
+        contentValues.put(timeColumn, message.getTime());
+        contentValues.put(messageColumn, message.getMessage());
+        contentValues.put(messageTypeColumn, message.getMessageType());
         if (message.isRead()) {
             contentValues.put(deliveryStatusColumn, 1);
         } else {
             contentValues.put(deliveryStatusColumn, 0);
         }
-        if (message.isSelected()) {
+        if (message.isSent()) {
             contentValues.put(isSendMessageColumn, 1);
         } else {
             contentValues.put(isSendMessageColumn, 0);
@@ -217,21 +222,21 @@ public class DatabaseHelper extends SQLiteOpenHelper{
         ChatProfile chatProfile = null;
         if (result > 0) {
             chatProfile = new ChatProfile();
-            chatProfile.setEnabled(message.isSelected());
-            chatProfile.setEmail(AppUtils.getCurrentDateTime());
+            chatProfile.setLastMessageSent(message.isSent());
+            chatProfile.setLastActivityTime(AppUtils.getCurrentDateTime());
 
             // Map the message type to the conversation's last-activity type
-            if (message.getFontSize() == 100
-                    || message.getFontSize() == 200) {
+            if (message.getMessageType() == 100
+                    || message.getMessageType() == MESSAGE_TYPE_SENT_TEXT) {
                 chatProfile.setGridSize(3);
-                chatProfile.setSubtitle(message.getCaption());
-            } else if (message.getFontSize() == 101
-                    || message.getFontSize() == 201) {
+                chatProfile.setSubtitle(message.getMessage());
+            } else if (message.getMessageType() == 101
+                    || message.getMessageType() == MESSAGE_TYPE_SENT_HEART) {
                 chatProfile.setGridSize(1);
-            } else if (message.getFontSize() == 102
-                    || message.getFontSize() == 202) {
+            } else if (message.getMessageType() == 102
+                    || message.getMessageType() == MESSAGE_TYPE_SENT_PHOTO) {
                 chatProfile.setGridSize(2);
-            }else if(message.getFontSize() == 300){
+            }else if(message.getMessageType() == MESSAGE_TYPE_TODAY){
                 chatProfile.setGridSize(4);
             }
             updateUserLastActivity(chatProfile, userIdentifier);
@@ -261,14 +266,14 @@ public class DatabaseHelper extends SQLiteOpenHelper{
         }else{
             contentValues.put(isReadMessageColumn, 0);
         }
-        if(profile.isEnabled()){
+        if(profile.isLastMessageSent()){
             contentValues.put(isSendMessageColumn, 1);
         }else{
             contentValues.put(isSendMessageColumn, 0);
         }
 
         contentValues.put(headerTimeColumn , profile.getStatus());
-        contentValues.put(lastActivityTimeColumn, profile.getEmail());
+        contentValues.put(lastActivityTimeColumn, profile.getLastActivityTime());
         contentValues.put(messageTypeColumn , profile.getGridSize());
 
         long result = database.insert(userTable, null, contentValues);
@@ -297,10 +302,10 @@ public class DatabaseHelper extends SQLiteOpenHelper{
                 profile.setTitle(cursor.getString(cursor.getColumnIndex(nameColumn)));
                 profile.setSubtitle(cursor.getString(cursor.getColumnIndex(messageColumn)));
                 profile.setPinned(cursor.getInt(cursor.getColumnIndex(isReadMessageColumn)) > 0);
-                profile.setEmail(cursor.getString(cursor.getColumnIndex(lastActivityTimeColumn)));
+                profile.setLastActivityTime(cursor.getString(cursor.getColumnIndex(lastActivityTimeColumn)));
                 profile.setGridSize(cursor.getInt(cursor.getColumnIndex(messageTypeColumn)));
                 profile.setStatus(cursor.getString(cursor.getColumnIndex(headerTimeColumn)));
-                profile.setEnabled(cursor.getInt(cursor.getColumnIndex(isSendMessageColumn)) > 0);
+                profile.setLastMessageSent(cursor.getInt(cursor.getColumnIndex(isSendMessageColumn)) > 0);
                 chatProfiles.add(profile);
 
             } while (cursor.moveToNext());
@@ -348,12 +353,12 @@ public class DatabaseHelper extends SQLiteOpenHelper{
         SQLiteDatabase database = this.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
 
-        if (!TextUtils.isEmpty(profile.getEmail()))
-            contentValues.put(lastActivityTimeColumn, profile.getEmail());
+        if (!TextUtils.isEmpty(profile.getLastActivityTime()))
+            contentValues.put(lastActivityTimeColumn, profile.getLastActivityTime());
 
         if (!TextUtils.isEmpty(profile.getSubtitle()))
             contentValues.put(messageColumn, profile.getSubtitle());
-        if (profile.isEnabled()) {
+        if (profile.isLastMessageSent()) {
             contentValues.put(isSendMessageColumn, 1);
         } else {
             contentValues.put(isSendMessageColumn, 0);
@@ -414,16 +419,16 @@ public class DatabaseHelper extends SQLiteOpenHelper{
                     for (int i = 0; i < iResult; i++){
                         ChatMessage message = new ChatMessage();
 
-                        message.setTimestamp(cursor.getLong(cursor.getColumnIndex(userIdColumn)));
-                        message.setReadTime(cursor.getLong(cursor.getColumnIndex(chatMessageIdColumn)));
+                        message.setUserId(cursor.getLong(cursor.getColumnIndex(userIdColumn)));
+                        message.setMessageId(cursor.getLong(cursor.getColumnIndex(chatMessageIdColumn)));
                         message.setPhoto(cursor.getBlob(cursor.getColumnIndex(photoColumn)));
                         message.setName(cursor.getString(cursor.getColumnIndex(nameColumn)));
-                        message.setText(cursor.getString(cursor.getColumnIndex(timeColumn)));
-                        message.setCaption(cursor.getString(cursor.getColumnIndex(messageColumn)));
-                        message.setFontSize(cursor.getInt(cursor.getColumnIndex(messageTypeColumn)));
+                        message.setTime(cursor.getString(cursor.getColumnIndex(timeColumn)));
+                        message.setMessage(cursor.getString(cursor.getColumnIndex(messageColumn)));
+                        message.setMessageType(cursor.getInt(cursor.getColumnIndex(messageTypeColumn)));
                         boolean select = cursor.getInt(cursor.getColumnIndex(isSendMessageColumn)) > 0;
                         message.setRead(cursor.getInt(cursor.getColumnIndex(deliveryStatusColumn)) > 0);
-                        message.setSelected(select);
+                        message.setSent(select);
                         chatMessages.add(message);
                         cursor.moveToNext();
                     }

@@ -57,7 +57,7 @@ public class AddUserActivityTest {
 
         ChatProfile cleo = stored("Cleo");
         assertTrue(cleo.isPinned());
-        assertTrue(cleo.isEnabled());
+        assertTrue(cleo.isLastMessageSent());
         assertEquals(4, cleo.getGridSize());
         assertEquals("TODAY", cleo.getSubtitle());
         assertTrue(cleo.getStatus(), cleo.getStatus().matches("TODAY \\d\\d:\\d\\d"));

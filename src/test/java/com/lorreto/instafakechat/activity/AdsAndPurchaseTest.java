@@ -47,7 +47,7 @@ public class AdsAndPurchaseTest {
 
     private static EditChatActivity openEditChat() {
         ChatMessage message = new ChatMessage();
-        message.setFontSize(200);
+        message.setMessageType(200);
         return Robolectric.buildActivity(EditChatActivity.class,
                 new Intent().putExtra("edit_chat_item", message)).setup().get();
     }

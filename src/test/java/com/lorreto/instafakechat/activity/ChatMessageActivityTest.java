@@ -78,12 +78,12 @@ public class ChatMessageActivityTest {
         return database().getChatMessages(null, ann.getIndex());
     }
 
-    private static ChatMessage message(String time, String caption, int type) {
+    private static ChatMessage message(String time, String text, int type) {
         ChatMessage message = new ChatMessage();
-        message.setText(time);
-        message.setCaption(caption);
-        message.setFontSize(type);
-        message.setSelected(type >= 200);
+        message.setTime(time);
+        message.setMessage(text);
+        message.setMessageType(type);
+        message.setSent(type >= 200);
         return message;
     }
 
@@ -115,7 +115,7 @@ public class ChatMessageActivityTest {
 
         assertEquals("Ann", ((TextView) chat.findViewById(R.id.title)).getText().toString());
         assertEquals(3, rowCount(chat));
-        assertEquals(300, chat.messages.get(0).getFontSize());
+        assertEquals(300, chat.messages.get(0).getMessageType());
         assertEquals(ann.getStatus(), text(row(chat, 0), R.id.txt_message_today));
         assertEquals("early", text(row(chat, 1), R.id.msg_left_textview));
         assertEquals("late", text(row(chat, 2), R.id.msg_right_textview));
@@ -136,8 +136,8 @@ public class ChatMessageActivityTest {
         send(chat, R.id.img_send_rigth, "Hi");
         send(chat, R.id.img_send_left, "Hello");
 
-        assertEquals(200, sent().get(0).getFontSize());
-        assertEquals(100, sent().get(1).getFontSize());
+        assertEquals(200, sent().get(0).getMessageType());
+        assertEquals(100, sent().get(1).getMessageType());
         assertEquals("Hi", text(row(chat, 1), R.id.msg_right_textview));
         assertEquals("Hello", text(row(chat, 2), R.id.msg_left_textview));
         assertNotNull(((ImageView) row(chat, 2).findViewById(R.id.user_photo_imageview)).getDrawable());
@@ -156,8 +156,8 @@ public class ChatMessageActivityTest {
         chat.messageEdit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         later(1);
 
-        assertEquals("second", sent().get(1).getCaption());
-        assertEquals(100, sent().get(1).getFontSize());
+        assertEquals("second", sent().get(1).getMessage());
+        assertEquals(100, sent().get(1).getMessageType());
     }
 
     @Test
@@ -172,8 +172,8 @@ public class ChatMessageActivityTest {
         chooseItem(0);
         later(1);
 
-        assertEquals(201, sent().get(0).getFontSize());
-        assertEquals(101, sent().get(1).getFontSize());
+        assertEquals(201, sent().get(0).getMessageType());
+        assertEquals(101, sent().get(1).getMessageType());
         assertEquals(View.VISIBLE, row(chat, 1).findViewById(R.id.right_heart_view).getVisibility());
         assertEquals(View.VISIBLE, row(chat, 2).findViewById(R.id.heart_parent_view).getVisibility());
     }
@@ -196,9 +196,9 @@ public class ChatMessageActivityTest {
         chooseItem(0);
         later(1);
 
-        assertEquals(202, sent().get(0).getFontSize());
+        assertEquals(202, sent().get(0).getMessageType());
         assertEquals(200, ImageUtils.bytesToBitmap(sent().get(0).getPhoto()).getWidth());
-        assertEquals(102, sent().get(1).getFontSize());
+        assertEquals(102, sent().get(1).getMessageType());
         assertEquals(100, ImageUtils.bytesToBitmap(sent().get(1).getPhoto()).getHeight());
         ImageView photo = row(chat, 2).findViewById(R.id.user_send_left_photo_imageview);
         assertTrue(photo.getDrawable() instanceof BitmapDrawable);
@@ -253,11 +253,11 @@ public class ChatMessageActivityTest {
         list.performItemClick(row(chat, 1), 1, 1);
         ShadowActivity.IntentForResult edit = shadowOf(chat).getNextStartedActivityForResult();
         assertEquals(EditChatActivity.class.getName(), edit.intent.getComponent().getClassName());
-        assertEquals("Hi", ((ChatMessage) edit.intent.getSerializableExtra("edit_chat_item")).getCaption());
+        assertEquals("Hi", ((ChatMessage) edit.intent.getSerializableExtra("edit_chat_item")).getMessage());
 
         ChatMessage changed = sent().get(0);
-        changed.setCaption("Hi there");
-        changed.setSelected(true);
+        changed.setMessage("Hi there");
+        changed.setSent(true);
         database().updateMessageStatus(changed);
         shadowOf(chat).receiveResult(edit.intent, Activity.RESULT_OK, null);
         later(1);

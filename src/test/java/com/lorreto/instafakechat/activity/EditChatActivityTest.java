@@ -40,12 +40,12 @@ public class EditChatActivityTest {
     /**
      * Stores a message in conversation 7 and returns it as the chat loads it.
      */
-    private static ChatMessage stored(int type, boolean read, String caption, byte[] photo) {
+    private static ChatMessage stored(int type, boolean read, String text, byte[] photo) {
         ChatMessage message = new ChatMessage();
-        message.setText("09:30");
-        message.setCaption(caption);
-        message.setFontSize(type);
-        message.setSelected(type >= 200);
+        message.setTime("09:30");
+        message.setMessage(text);
+        message.setMessageType(type);
+        message.setSent(type >= 200);
         message.setRead(read);
         message.setPhoto(photo);
         database().insertMessage(message, 7);
@@ -137,11 +137,11 @@ public class EditChatActivityTest {
         later(1);
 
         ChatMessage saved = reloaded();
-        assertEquals("Hi there", saved.getCaption());
-        assertEquals("9:05", saved.getText());
+        assertEquals("Hi there", saved.getMessage());
+        assertEquals("9:05", saved.getTime());
         assertTrue(saved.isRead());
-        assertTrue(saved.isSelected());
-        assertEquals(200, saved.getFontSize());
+        assertTrue(saved.isSent());
+        assertEquals(200, saved.getMessageType());
         assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
         assertTrue(edit.isFinishing());
     }
@@ -156,9 +156,9 @@ public class EditChatActivityTest {
             edit.findViewById(R.id.btn_save).performClick();
             later(1);
             ChatMessage saved = reloaded();
-            assertEquals(flip[1], saved.getFontSize());
-            assertEquals("Hi", saved.getCaption());
-            database().deleteMessage(saved.getReadTime());
+            assertEquals(flip[1], saved.getMessageType());
+            assertEquals("Hi", saved.getMessage());
+            database().deleteMessage(saved.getMessageId());
         }
 
         EditChatActivity edit = open(stored(202, true, "photo", png(40)));
@@ -178,7 +178,7 @@ public class EditChatActivityTest {
         edit.findViewById(R.id.btn_delete).performClick();
         later(1);
         assertEquals(1, database().getChatMessages(null, 7).size());
-        assertEquals("keep", reloaded().getCaption());
+        assertEquals("keep", reloaded().getMessage());
         assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
 
         for (int id : new int[]{R.id.chat_message_back_toolbar, R.id.title}) {

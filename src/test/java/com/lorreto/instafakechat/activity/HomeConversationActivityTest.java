@@ -87,11 +87,11 @@ public class HomeConversationActivityTest {
         assertEquals("See you", text(row, R.id.txt_message));
 
         summary.setGridSize(2);
-        summary.setEnabled(true);
+        summary.setLastMessageSent(true);
         database().updateUserLastActivity(summary, ann.getIndex());
         assertEquals("You shared a photo", text(homeRow(openHome(), "Ann"), R.id.txt_message));
 
-        summary.setEnabled(false);
+        summary.setLastMessageSent(false);
         database().updateUserLastActivity(summary, ann.getIndex());
         assertEquals("Ann shared a photo", text(homeRow(openHome(), "Ann"), R.id.txt_message));
 

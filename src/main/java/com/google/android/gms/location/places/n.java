@@ -25,9 +25,9 @@ public class n
    */
   public UserDataType a(Parcel parcel)
   {
-    int value = 0;
+    int intValue = 0;
     int end = SafeParcelReader.validateObjectHeader(parcel);
-    String type = null;
+    String stringValue = null;
     int versionCode = 0;
     while (parcel.dataPosition() < end)
     {
@@ -39,19 +39,19 @@ public class n
         SafeParcelReader.skipUnknownField(parcel, header);
         break;
       case 1:
-        type = SafeParcelReader.createString(parcel, header);
+        stringValue = SafeParcelReader.createString(parcel, header);
         break;
       case 1000:
         versionCode = SafeParcelReader.readInt(parcel, header);
         break;
       case 2:
-        value = SafeParcelReader.readInt(parcel, header);
+        intValue = SafeParcelReader.readInt(parcel, header);
       }
     }
     // Ending the loop anywhere but end throws a ParseException.
     if (parcel.dataPosition() != end)
       throw new SafeParcelReader.ParseException("Overread allowed size end=" + end, parcel);
-    return new UserDataType(versionCode, type, value);
+    return new UserDataType(versionCode, stringValue, intValue);
   }
 
   public UserDataType[] a(int size)
